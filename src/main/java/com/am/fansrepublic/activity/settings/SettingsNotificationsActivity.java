@@ -1,0 +1,170 @@
+package com.am.fansrepublic.activity.settings;
+
+import android.os.Bundle;
+import android.support.v7.widget.SwitchCompat;
+import android.support.v7.widget.Toolbar;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.am.fansrepublic.R;
+import com.am.fansrepublic.activity.BaseActivity;
+import com.am.fansrepublic.data.SharedPreferenceHelper;
+import com.am.fansrepublic.model.Notifications;
+import com.am.fansrepublic.model.SettingsResponse;
+import com.am.fansrepublic.network.ApiClient;
+import com.am.fansrepublic.network.FansRepublicService;
+import com.am.fansrepublic.wissam.Signatures;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows eight notification switches loaded from a Notifications object passed in the intent, and
+ * sends all eight to the server when Save is pressed.
+ */
+public class SettingsNotificationsActivity extends BaseActivity {
+    @BindView(R.id.match_notif)
+    SwitchCompat matchNotif;
+    @BindView(R.id.follow_notif)
+    SwitchCompat followNotif;
+    @BindView(R.id.share_notif)
+    SwitchCompat shareNotif;
+    @BindView(R.id.comment_notif)
+    SwitchCompat commentNotif;
+    @BindView(R.id.reply_notif)
+    SwitchCompat replyNotif;
+    @BindView(R.id.interactions_notif)
+    SwitchCompat interactionsNotif;
+    @BindView(R.id.email_notif)
+    SwitchCompat emailNotif;
+    @BindView(R.id.email_match_notif)
+    SwitchCompat emailMatchNotif;
+    @BindView(R.id.notification_save)
+    Button notification_save;
+    FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
+    String token = SharedPreferenceHelper.getInstance(this).getUserToken();
+    Gson gosn;
+    Notifications notifications;
+/**
+ * Flags travel to the server as "y" for on and "n" for off. Each one starts as "n" when the
+ * activity is created.
+ */
+String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",boreplyNotif="n",bointeractionsNotif="n",boemailNotif="n",boemailMatchNotif="n";
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings_notifications);
+        ButterKnife.bind(this);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Notifications");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        gosn = new Gson();
+        // The intent extra "Notifications" holds the settings as JSON. onResume reads the parsed
+        // object, so the extra must be present before the screen resumes.
+        notifications = gosn.fromJson(getIntent().getStringExtra("Notifications"), Notifications.class);
+        Log.d("nnnn", "onCreate:" + notifications);
+
+        notification_save.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // A checked switch sets its flag to "y". An unchecked switch leaves its flag as it
+                // already stands.
+                if(matchNotif.isChecked()){
+                    bomatchNotif="y";
+                }
+                if(followNotif.isChecked()){
+                    bofollowNotif="y";
+                }
+                if(shareNotif.isChecked()){
+                    boshareNotif="y";
+                }
+                if(commentNotif.isChecked()){
+                    bocommentNotif="y";
+                }
+                if(replyNotif.isChecked()){
+                    boreplyNotif="y";
+                }
+                if(emailNotif.isChecked()){
+                    boemailNotif="y";
+                }
+                if(interactionsNotif.isChecked()){
+                    bointeractionsNotif="y";
+                }
+                if(emailMatchNotif.isChecked()){
+                    boemailMatchNotif="y";
+                }
+                // The request is asynchronous, so the screen stays open until the response
+                // callback decides whether to close it.
+                setNotificationsSettings(apiService, bomatchNotif, bofollowNotif, boshareNotif, bocommentNotif, boreplyNotif, bointeractionsNotif, boemailNotif, boemailMatchNotif, Signatures.getUserSettingsNotifications(), token);
+            }
+        });
+    }
+
+    /**
+     * Runs each time the screen returns to the foreground. Switches are only turned on here, never
+     * off, so any switch not set here keeps its state from the layout or an earlier change.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if(notifications.getMatchNotif().equals("y")){
+            matchNotif.setChecked(true);
+        }
+        if(notifications.getFollowNotif().equals("y")){
+            followNotif.setChecked(true);
+        }
+        if(notifications.getShareNotif().equals("y")){
+            shareNotif.setChecked(true);
+        }
+        if(notifications.getCommentNotif().equals("y")){
+            commentNotif.setChecked(true);
+        }
+        if(notifications.getReplyNotif().equals("y")){
+            replyNotif.setChecked(true);
+        }
+        if(notifications.getInteractionsNotif().equals("y")){
+            interactionsNotif.setChecked(true);
+        }
+        if(notifications.getEmailNotif().equals("y")){
+            emailNotif.setChecked(true);
+        }
+        if(notifications.getEmailNotif().equals("y")){
+            emailMatchNotif.setChecked(true);
+        }
+    }
+
+    /**
+     * Passes the eight flags, then the signature, then the token, in exactly this order, to
+     * setNotificationSettings.
+     */
+    private void setNotificationsSettings(FansRepublicService fansRepublicService, String bomatchNotif, String bofollowNotif, String boshareNotif, String bocommentNotif, String boreplyNotif, String bointeractionsNotif, String boemailNotif, String boemailMatchNotif, String signature, String userToken) {
+        fansRepublicService.setNotificationSettings(bomatchNotif, bofollowNotif, boshareNotif, bocommentNotif, boreplyNotif, bointeractionsNotif, boemailNotif, boemailMatchNotif, signature, userToken).enqueue(new Callback<SettingsResponse>() {
+            @Override
+            public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
+                // A 401 means the token was refused, so the user is logged out. Any other status,
+                // including other error codes, shows "Saved" and closes the screen.
+                if(response.code()!=401){                Log.d("sss", "onResponse:setNotificationsSettings:" + response.body());
+                    Toast.makeText(SettingsNotificationsActivity.this, "Saved", Toast.LENGTH_SHORT).show();
+                    finish();
+                }else{
+                    logout();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SettingsResponse> call, Throwable t) {
+                Log.e("sss", t.toString());
+
+            }
+        });
+    }
+}

@@ -1,0 +1,777 @@
+package com.am.fansrepublic.fragment;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.design.widget.BottomSheetBehavior;
+import android.support.design.widget.BottomSheetDialog;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.DefaultItemAnimator;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.am.fansrepublic.CONST;
+import com.am.fansrepublic.GlideApp;
+import com.am.fansrepublic.R;
+import com.am.fansrepublic.activity.BaseActivity;
+import com.am.fansrepublic.activity.MainActivity;
+import com.am.fansrepublic.adapter.SheetItemAdapter;
+import com.am.fansrepublic.data.SharedPreferenceHelper;
+import com.am.fansrepublic.model.BottomSheetItem;
+import com.am.fansrepublic.model.ButtonResponse;
+import com.am.fansrepublic.model.Competition;
+import com.am.fansrepublic.model.CompetitionMatch;
+import com.am.fansrepublic.model.CompetitionMatchList;
+import com.am.fansrepublic.model.Match;
+import com.am.fansrepublic.model.Stage;
+import com.am.fansrepublic.model.StagesEntity;
+import com.am.fansrepublic.network.ApiClient;
+import com.am.fansrepublic.network.FansRepublicService;
+import com.am.fansrepublic.scroll.MatchesAdapter2;
+import com.am.fansrepublic.wissam.Signatures;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatchClickListener {
+
+    private static final String TAG = "MMM";
+    @BindView(R.id.compeitionInfoLayout)
+    RelativeLayout competitionInfoLayout;
+    @BindView(R.id.matches_rv)
+    RecyclerView matchesRv;
+    @BindView(R.id.champion_logo)
+    ImageView competitionLogo;
+    @BindView(R.id.champion_name)
+    TextView competitionNameTxt;
+    @BindView(R.id.champion_country_name)
+    TextView competitionCountryTxt;
+    @BindView(R.id.champion_group_stage)
+    TextView stageTitleTxt;
+    @BindView(R.id.champion_fav_bnt)
+    ImageView competitionFavBtn;
+    @BindView(R.id.match_group_stage_layout)
+    LinearLayout stageLayout;
+    @BindView(R.id.onScrollHeader)
+    TextView onScrollHeaderTxt;
+    @BindView(R.id.search_match_fab)
+    FloatingActionButton searchMatchFab;
+    @BindView(R.id.progressBar)
+    ProgressBar progressBar;
+    @BindView(R.id.emptyDataLayout)
+    ViewGroup emptyDataLayout;
+    private Activity activity;
+    private MainActivity context;
+
+    private boolean isDataLoadedAtBottom = true;
+    private boolean isDataLoadedAtTop = true;
+    private boolean firstDataLoad = true;
+    private int scrollToPos = 0;
+    private BottomSheetDialog bottomSheetDialog;
+    private LinearLayout seasonsBottomSheet;
+    private BottomSheetBehavior sheetBehavior;
+    private FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
+    private MatchesAdapter2 adapter = null;
+    boolean notFirstTime = false;
+    private SharedPreferenceHelper pref;
+    private String token;
+    private String firstMatchDate;
+    private String lastMatchDate;
+    private List<CompetitionMatch> endPoint1 = null;
+    private List<CompetitionMatch> endPoint2 = null;
+    private List<CompetitionMatch> endPoint3 = null;
+    private String season;
+    private int position;
+    private boolean shouldRefreshOnResume = false;
+    private Competition competition;
+    private StagesEntity stagesEntity;
+    private String currentSeason;
+    private BottomSheetItem chosenStage;
+    private int compatId;
+
+    /**
+     * compatId stays 0 when competition is null.
+     */
+    public MatchesFragment(Competition competition, String season, StagesEntity stagesEntity, BottomSheetItem chosenStage) {
+        this.competition = competition;
+        this.stagesEntity = stagesEntity;
+        this.currentSeason = season;
+        this.chosenStage = chosenStage;
+        if (competition != null) {
+            compatId = competition.getId();
+        }
+
+    }
+
+    public MatchesFragment() {
+
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ViewGroup rootView = (ViewGroup) inflater.inflate(R.layout.fragment_matches, container, false);
+        ButterKnife.bind(this, rootView);
+        // init must run first: it sets context, and the pref call and layout manager below use it.
+        init();
+        pref = SharedPreferenceHelper.getInstance(context);
+        token=pref.getUserToken();
+        // Without stages there is nothing to pick, so the stage selector is hidden.
+        // createSheetList would fail on a null stage list.
+        if (stagesEntity != null && stagesEntity.getStages() == null) {
+            stageLayout.setVisibility(View.GONE);
+        }
+        emptyDataLayout.setVisibility(View.GONE);
+        progressBar.setVisibility(View.VISIBLE);
+        // The bottom sheet belongs to the host activity's layout, so it must contain
+        // R.id.bottom_sheet.
+        seasonsBottomSheet = (LinearLayout) getActivity().findViewById(R.id.bottom_sheet);
+        sheetBehavior = BottomSheetBehavior.from(seasonsBottomSheet);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        this.matchesRv.setLayoutManager(layoutManager);
+        this.matchesRv.setHasFixedSize(true);
+        // Returning true lets an updated row reuse its existing ViewHolder for the change
+        // animation instead of cross-fading a new one.
+        DefaultItemAnimator itemAnimator1 = new DefaultItemAnimator() {
+            @Override
+            public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
+                return true;
+            }
+        };
+        this.matchesRv.setItemAnimator(itemAnimator1);
+        // The adapter reports the default match's position here. getMatches uses it to scroll
+        // after the first load.
+        adapter = new MatchesAdapter2(activity, context, new MatchesAdapter2.OnItemIsDefultMatch() {
+            @Override
+            public void isDefultMatch(int position) {
+                scrollToPos = position;
+            }
+        },this);
+        this.matchesRv.addOnScrollListener(new OnVerticalScrollListener());
+        this.matchesRv.setAdapter(adapter);
+        if (stagesEntity != null && stagesEntity.getStages() != null) {
+            List<Stage> stages = stagesEntity.getStages();
+            // Shows the name of the stage whose id matches the current stage. When none matches,
+            // the title keeps its layout text.
+            for (int i = 0; i < stages.size(); i++) {
+                if (stages.get(i).getId().equals(stagesEntity.getCurrentStage())) {
+                    stageTitleTxt.setText(stages.get(i).getName());
+                }
+            }
+        }
+        return rootView;
+    }
+
+    @Override
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // With no competition, from the no-argument constructor or a null argument, nothing is
+        // loaded and the spinner stays.
+        if (competition != null) {
+            season = competition.getCurrentSeason();
+            if (currentSeason != null) {
+                season = currentSeason;
+            }
+            String stageId = "";
+            if (stagesEntity != null) {
+                stageId = stagesEntity.getCurrentStage() + "";
+            }
+            // A chosen stage wins over the entity's current stage.
+            if (chosenStage != null) {
+                stageId = chosenStage.getId() + "";
+            }
+            if (competition.getCountryId() != null) {
+                // The country id is held as a string and parsed here. It must be numeric.
+                String countryName = pref.getCountryName(Integer.valueOf(competition.getCountryId()));
+                competitionCountryTxt.setText(countryName);
+            } else {
+                competitionCountryTxt.setVisibility(View.GONE);
+            }
+            getMatches(apiService, compatId, season, "" + stageId, "", Signatures.getMatchesSignature(compatId + ""), token);
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        Log.d("KKK", "MatchesFragment:onResume:" + currentSeason);
+        TextView title = context.findViewById(R.id.main_toolbar_holder_txt);
+        if (title != null) {
+            if (currentSeason != null) {
+                Log.d("KKK", "MatchesFragment:onResume:currentSeason" + currentSeason);
+                // The arrow marks the toolbar title as a dropdown.
+                title.setText(currentSeason + " \u25BC");
+            } else {
+                Log.d("KKK", "MatchesFragment:onResume:!!!currentSeason" + currentSeason);
+                if (competition != null) {
+                    title.setText(competition.getCurrentSeason() + " \u25BC");
+                }
+            }
+        }
+    }
+
+    private void loadMoreMatches() {
+        // A season passed to the constructor wins over the competition's current season, as in
+        // onActivityCreated.
+        String season = currentSeason != null ? currentSeason : competition.getCurrentSeason();
+        // A chosen stage wins over the entity's current stage. The chosen stage is null unless
+        // given to the constructor.
+        String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity.getCurrentStage() + "";
+        // Fetches matches after the latest loaded date. getMatches appends them.
+        getMatches(apiService, compatId, season, stageId, lastMatchDate, Signatures.getMatchesSignature(compatId + ""), token);
+    }
+
+    private void loadMoreBrefMatches() {
+        // The first top event is skipped, since the list starts at the top and the initial load is
+        // still running. getMatches also sets the flag, so a later top scroll loads earlier
+        // matches.
+        if (notFirstTime) {
+            String season = currentSeason != null ? currentSeason : competition.getCurrentSeason();
+            String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity.getCurrentStage() + "";
+            // Fetches matches before the earliest loaded date. getPrefMatches puts them in front
+            // of the adapter.
+            getPrefMatches(apiService, compatId, season, stageId, firstMatchDate, Signatures.getMatchesSignature(compatId + ""));
+        }
+        notFirstTime = true;
+    }
+
+    public void getMatches(FansRepublicService apiService, int champId, String season, String stageId, String fromDate, String signature, String token) {
+        if (competition != null) {
+            // "0" is sent as an empty stage id.
+            if (stageId.equals("0")) {
+                stageId = "";
+            }
+            Call<CompetitionMatchList> call = apiService.getMatches(champId + "", season, stageId, fromDate, signature, token);
+            call.enqueue(new Callback<CompetitionMatchList>() {
+                @Override
+                public void onResponse(Call<CompetitionMatchList> call, final Response<CompetitionMatchList> response) {
+                    // A 401 logs the user out. Any other code is handled as data, even when the
+                    // body is null.
+                    if (response.code() != 401) {
+                        CompetitionMatchList competitionMatchList = response.body();
+                        if (competitionMatchList != null) {
+                            endPoint1 = getCompetitionMatchesList(competitionMatchList.getMatchList(), false);
+                            if (!endPoint1.isEmpty()) {
+                                // Index 0 is the dated first-day header, so firstMatchDate is a
+                                // real date. The last entry is always a match row.
+                                firstMatchDate = endPoint1.get(0).getMatchDate();
+                                lastMatchDate = endPoint1.get(endPoint1.size() - 1).getMatchDate();
+                            }
+                            if (competitionMatchList.getdefault_match() != null) {
+                                adapter.setDefultMatchId(competitionMatchList.getdefault_match());
+                            }
+                            notFirstTime = true;
+                            adapter.addAll(endPoint1);
+                            // Only the first load scrolls. Later pages keep the user's position.
+                            if (firstDataLoad) {
+                                final Handler handler = new Handler();
+                                // The delay gives the adapter time to lay out the new rows and
+                                // report the default match through isDefultMatch. Scrolling to one
+                                // before it keeps the row above it visible.
+                                handler.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        matchesRv.scrollToPosition(scrollToPos - 1);
+                                    }
+                                }, 200);
+
+                                firstDataLoad = false;
+                            }
+                        }
+
+                        if (competition != null) {
+                            competitionNameTxt.setText(competition.getName());
+                            // The logo path has a {SIZE} placeholder, filled here with 64.
+                            String url = "https://www.fansrepublic.com/" + competition.getLogo().replace("{SIZE}", "64");
+                            GlideApp.with(activity).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(competitionLogo);
+                        }
+                        if (chosenStage != null) {
+                            stageTitleTxt.setText(chosenStage.getTitle());
+                        }
+                        ((MainActivity) activity).hideProgressDialog();
+                        // A response re-enables loading at the bottom.
+                        isDataLoadedAtBottom = true;
+                        if (emptyDataLayout != null) {
+                            emptyDataLayout.setVisibility(View.GONE);
+                        }
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
+                    } else {
+
+                        if (activity != null) {
+                            ((BaseActivity) activity).logout();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CompetitionMatchList> call, Throwable t) {
+                    // No flag is reset here, and the empty view is shown.
+                    Log.e("API_ERROR_matches", t.toString());
+                    if (emptyDataLayout != null) {
+                        emptyDataLayout.setVisibility(View.VISIBLE);
+                    }
+                    if (progressBar != null) {
+                        progressBar.setVisibility(View.GONE);
+                    }
+                }
+            });
+        }
+    }
+
+    /**
+     * Rebuilds the row at the clicked position. Score, penalties, cheers, cheered side and comment
+     * count come from the response. Date, teams, logos, video and default flag come from the
+     * existing row.
+     */
+    private void getMatchDetails(FansRepublicService apiService, final String match_id, String signatur) {
+        Call<Match> call = apiService.getMatchDetails(match_id, signatur, token);
+        call.enqueue(new Callback<Match>() {
+            @Override
+            public void onResponse(Call<Match> call, final Response<Match> response) {
+                if (response.code() != 401) {
+                    Match posterList = response.body();
+                    if (posterList != null) {
+                        // position is the last value passed to onClicked.
+                        endPoint1.set(position, new CompetitionMatch(
+                                Integer.parseInt(match_id),
+                                endPoint1.get(position).getMatchDate(),
+                                endPoint1.get(position).getMatchDateLabel(),
+                                endPoint1.get(position).getMatchTime(),
+                                endPoint1.get(position).getLiveStatus(),
+                                endPoint1.get(position).getTeam1(),
+                                endPoint1.get(position).getTeam2(),
+                                endPoint1.get(position).getLogo1(),
+                                endPoint1.get(position).getLogo2(),
+                                posterList.getScore(),
+                                posterList.getPenalties(),
+                                posterList.getCheers1(),
+                                posterList.getCheers2(),
+                                posterList.getCheeredSide(),
+                                posterList.getCommentsCounter(),
+                                endPoint1.get(position).getHasVideo(),
+                                endPoint1.get(position).getDefault_match()));
+                        adapter.set(position, endPoint1.get(position));
+                    }
+                } else {
+
+                    if (activity != null) {
+                        ((BaseActivity) activity).logout();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Match> call, Throwable t) {
+                Log.e("API_ERROR_MatchDeatils", t.toString());
+            }
+        });
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+
+        activity = (Activity) context;
+
+    }
+
+    public void getPrefMatches(FansRepublicService apiService, int champId, String season, String stageId, String fromDate, String signature) {
+        if (competition != null) {
+            if (stageId.equals("0")) {
+                stageId = "";
+            }
+            Call<CompetitionMatchList> call = apiService.getBrefMatches(champId + "", season, stageId, fromDate, signature, pref.getUserToken());
+            call.enqueue(new Callback<CompetitionMatchList>() {
+                @Override
+                public void onResponse(Call<CompetitionMatchList> call, final Response<CompetitionMatchList> response) {
+                    if (response.code() != 401) {
+                        CompetitionMatchList competitionMatchList = response.body();
+                        if (competitionMatchList != null) {
+                            endPoint2 = getCompetitionMatchesList(competitionMatchList.getMatchList(), true);
+                            if (!endPoint2.isEmpty()) {
+                                // Index 0 is the label-only header from getCompetitionMatchesList.
+                                // When it has no date, index 1 is the dated header, which always
+                                // exists when the list is non-empty.
+                                if (endPoint2.get(0).getMatchDate() != null) {
+                                    firstMatchDate = endPoint2.get(0).getMatchDate();
+
+                                } else {
+                                    firstMatchDate = endPoint2.get(1).getMatchDate();
+
+                                }
+                            }
+                            // A response re-enables loading at the top.
+                            isDataLoadedAtTop = true;
+
+                            adapter.addAllAtFirst(endPoint2);
+
+                        }
+
+                        if (competition != null) {
+                            competitionNameTxt.setText(competition.getName());
+                            String url = "https://www.fansrepublic.com/" + competition.getLogo().replace("{SIZE}", "64");
+                            GlideApp.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.ALL).into(competitionLogo);
+                        }
+                        if (chosenStage != null) {
+                            stageTitleTxt.setText(chosenStage.getTitle());
+                        }
+                    } else {
+
+                        if (activity != null) {
+                            ((BaseActivity) activity).logout();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<CompetitionMatchList> call, Throwable t) {
+                    Log.e("API_ERROR_matches", t.toString());
+                }
+            });
+        }
+    }
+
+    @NonNull
+    private List<CompetitionMatch> getCompetitionMatchesList(List<CompetitionMatch> competitionMatchList, boolean dd) {
+        endPoint3 = new ArrayList<CompetitionMatch>();
+        if (competitionMatchList != null && competitionMatchList.size() > 0) {
+
+            String tMatchDate = competitionMatchList.get(0).getMatchDate();
+            // Only the prepend path passes true, so pages added above the list start with this
+            // label-only row.
+            if (dd == true) {
+                CompetitionMatch competitionMatch1 = new CompetitionMatch();
+                competitionMatch1.setDateLablel(competitionMatchList.get(0).getMatchDateLabel());
+                competitionMatch1.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
+
+                endPoint3.add(competitionMatch1);
+            }
+
+            CompetitionMatch competitionMatch = new CompetitionMatch();
+            // The first header also gets a match date, so callers can read a date from index 0 or
+            // 1.
+            competitionMatch.setDateLablel(tMatchDate);
+            competitionMatch.setMatchDate(tMatchDate);
+            competitionMatch.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
+
+            endPoint3.add(competitionMatch);
+
+
+            for (int i = 0; i < competitionMatchList.size(); i++) {
+                CompetitionMatch competitionMatch2 = competitionMatchList.get(i);
+                // The first match compares against its own date, so it goes under the header added
+                // above when compareToDay returns 0 for the same day.
+                if (CONST.compareToDay(tMatchDate, competitionMatch2.getMatchDate()) == 0) {
+                    competitionMatch2.setMatchDateLabel((competitionMatch2.getMatchDateLabel()));
+                    competitionMatch2.setMatchDate((competitionMatch2.getMatchDate()));
+                    endPoint3.add(competitionMatch2);
+                } else {
+                    // Later day headers get labels only and no match date.
+                    CompetitionMatch competitionMatch3 = new CompetitionMatch();
+                    tMatchDate = competitionMatch2.getMatchDate();
+                    competitionMatch3.setDateLablel((competitionMatch2.getMatchDateLabel()));
+                    competitionMatch3.setMatchDateLabel((competitionMatch2.getMatchDateLabel()));
+                    endPoint3.add(competitionMatch3);
+                    endPoint3.add(competitionMatch2);
+
+                }
+            }
+
+            if (pref.isCompatIdFav(compatId + "")) {
+                competitionFavBtn.setImageResource(R.drawable.ic_fav_fill);
+            }
+
+        }
+        return endPoint3;
+    }
+
+    private void init() {
+        // The host must be a MainActivity with a support action bar, or these casts and calls
+        // fail.
+        context = (MainActivity) getContext();
+        pref = SharedPreferenceHelper.getInstance(context);
+        context.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        context.getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+        context.getSupportActionBar().setDisplayShowTitleEnabled(false);
+
+        stageLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                showSeasonsSheet();
+            }
+        });
+
+
+    }
+
+    /**
+     * display bottom sheet
+     */
+    private void showSeasonsSheet() {
+
+        // Collapses the activity's own sheet so it does not sit under the dialog.
+        if (sheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        }
+
+
+        bottomSheetDialog = new BottomSheetDialog(context);
+        View view = getLayoutInflater().inflate(R.layout.fragment_sheet, null);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
+        recyclerView.setHasFixedSize(true);
+        // Every animation is turned off, so the stage list appears and changes without animation.
+        recyclerView.setItemAnimator(new RecyclerView.ItemAnimator() {
+            @Override
+            public boolean animateDisappearance(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @Nullable ItemHolderInfo postLayoutInfo) {
+                return false;
+            }
+
+            @Override
+            public boolean animateAppearance(@NonNull RecyclerView.ViewHolder viewHolder, @Nullable ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+                return false;
+            }
+
+            @Override
+            public boolean animatePersistence(@NonNull RecyclerView.ViewHolder viewHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+                return false;
+            }
+
+            @Override
+            public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preLayoutInfo, @NonNull ItemHolderInfo postLayoutInfo) {
+                return false;
+            }
+
+            @Override
+            public void runPendingAnimations() {
+
+            }
+
+            @Override
+            public void endAnimation(RecyclerView.ViewHolder item) {
+
+            }
+
+            @Override
+            public void endAnimations() {
+
+            }
+
+            @Override
+            public boolean isRunning() {
+                return false;
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+        recyclerView.setAdapter(new SheetItemAdapter(
+                createSheetList(),
+                new SheetItemAdapter.ItemListener() {
+                    @Override
+                    public void onItemClick(BottomSheetItem item) {
+                        // After dismissal the dialog is null, so late clicks do nothing.
+                        if (bottomSheetDialog != null) {
+                            // Picking a stage replaces this fragment with ResultsFragment for that
+                            // stage and season.
+                            context.getSupportFragmentManager().beginTransaction().replace(R.id.main_frame_layout, new ResultsFragment(compatId, currentSeason, item)).commit();
+                            bottomSheetDialog.dismiss();
+                        }
+                    }
+                }
+
+        ));
+        bottomSheetDialog.setContentView(view);
+        bottomSheetDialog.show();
+        // Clearing the reference on dismiss lets the click listener tell a closed dialog from an
+        // open one.
+        bottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                bottomSheetDialog = null;
+            }
+        });
+
+    }
+
+    /**
+     * Requires stagesEntity and its stage list to be non-null. Each item keeps the stage id so the
+     * click handler can pass it on.
+     */
+    public List<BottomSheetItem> createSheetList() {
+        List<Stage> stages = stagesEntity.getStages();
+
+        List<BottomSheetItem> list = new ArrayList<>();
+
+        for (int i = 0; i < stages.size(); i++) {
+            BottomSheetItem item = new BottomSheetItem(stages.get(i).getName());
+            item.setId(stages.get(i).getId());
+            list.add(item);
+        }
+        return list;
+
+    }
+
+    @OnClick(R.id.champion_fav_bnt)
+    public void onViewClicked(ImageView view) {
+        // The icon, toast and local favourite list change at once. The server call runs alongside,
+        // and its result does not change the local state.
+        if (pref.isCompatIdFav(compatId + "")) {
+            view.setImageResource(R.drawable.ic_fav);
+            Toast.makeText(context, "Removed from favorite", Toast.LENGTH_SHORT).show();
+            removeFavComp(apiService, pref.getUserId(), compatId + "", Signatures.getAddtoFav(pref.getUserId()), pref.getUserToken());
+            pref.removeCompatIdToFav(compatId + "");
+        } else {
+            Toast.makeText(context, "Added to Favorites", Toast.LENGTH_SHORT).show();
+            view.setImageResource(R.drawable.ic_fav_fill);
+            addToFav(apiService, pref.getUserId(), compatId + "", Signatures.getAddtoFav(pref.getUserId()), pref.getUserToken());
+            pref.addCompatIdToFav(compatId + "");
+        }
+    }
+
+    private void addToFav(FansRepublicService apiService, String user_id, String compatId, final String signature, String token) {
+        Call<ButtonResponse> call = apiService.addFavComp(user_id, compatId, signature, token);
+        call.enqueue(new Callback<ButtonResponse>() {
+            @Override
+            public void onResponse(Call<ButtonResponse> call, final Response<ButtonResponse> response) {
+                ButtonResponse buttonResponse = response.body();
+            }
+
+            @Override
+            public void onFailure(Call<ButtonResponse> call, Throwable t) {
+                Log.e(TAG, t.toString());
+            }
+        });
+    }
+
+    private void removeFavComp(FansRepublicService apiService, String user_id, String compatId, final String signature, String token) {
+        Call<ButtonResponse> call = apiService.removeFavComp(user_id, compatId, signature, token);
+        call.enqueue(new Callback<ButtonResponse>() {
+            @Override
+            public void onResponse(Call<ButtonResponse> call, final Response<ButtonResponse> response) {
+                ButtonResponse buttonResponse = response.body();
+
+            }
+
+            @Override
+            public void onFailure(Call<ButtonResponse> call, Throwable t) {
+                Log.e(TAG, t.toString());
+            }
+        });
+    }
+
+
+    @Override
+    public void onClicked(int position) {
+        // Stores the clicked row's index for getMatchDetails.
+        this.position = position;
+        shouldRefreshOnResume = true;
+    }
+
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+
+    private class OnVerticalScrollListener extends RecyclerView.OnScrollListener {
+
+        boolean isUp = false;
+
+        @Override
+        public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+
+            // Top is checked before bottom. When every row fits on screen, both directions fail
+            // and only the top branch runs, so no next page is requested.
+            if (!recyclerView.canScrollVertically(-1)) {
+                onScrolledToTop();
+            } else if (!recyclerView.canScrollVertically(1)) {
+                onScrolledToBottom();
+            } else if (dy < 0) {
+                onScrolledUp();
+            } else if (dy > 0) {
+                onScrolledDown();
+            }
+        }
+
+
+        /**
+         * on scroll up
+         */
+        private void onScrolledUp() {
+
+        }
+
+        /**
+         * on scroll down
+         */
+        private void onScrolledDown() {
+            // isUp makes the header text get set once per move away from the top, not on every
+            // scroll event. Reaching the top clears it.
+            if (!isUp) {
+                if (competition != null) {
+                    String compName = competition.getName();
+                    if (competition.getCountryId() != null) {
+                        String countryName = SharedPreferenceHelper.getInstance(context).getCountryName(Integer.valueOf(competition.getCountryId()));
+                        onScrollHeaderTxt.setText(countryName + " - " + compName);
+                    } else {
+                        onScrollHeaderTxt.setText(compName);
+                    }
+                }
+                isUp = true;
+
+            }
+
+        }
+
+        private void onScrolledToTop() {
+            if (isUp) {
+                isUp = false;
+            }
+            // The flag lets only one earlier-page request through until getPrefMatches gets a
+            // non-401 response and sets it back to true.
+            if (isDataLoadedAtTop) {
+                loadMoreBrefMatches();
+                isDataLoadedAtTop = false;
+            }
+        }
+
+        private void onScrolledToBottom() {
+            // Same guard for the next page. Only a non-401 response from getMatches resets it.
+            if (isDataLoadedAtBottom) {
+                loadMoreMatches();
+                isDataLoadedAtBottom = false;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,80 @@
+package com.am.fansrepublic.scroll;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.CardView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.am.fansrepublic.R;
+
+public class MatchesAdapter2$ViewHolder_ViewBinding implements Unbinder {
+  private MatchesAdapter2.ViewHolder target;
+
+  @UiThread
+  public MatchesAdapter2$ViewHolder_ViewBinding(MatchesAdapter2.ViewHolder target, View source) {
+    this.target = target;
+
+    target.team_one_cheer_icon = Utils.findRequiredViewAsType(source, R.id.match_cheer_team_one_icon, "field 'team_one_cheer_icon'", ImageView.class);
+    target.team_two_cheer_icon = Utils.findRequiredViewAsType(source, R.id.match_cheer_team_two_icon, "field 'team_two_cheer_icon'", ImageView.class);
+    target.matchRelativeLayout = Utils.findRequiredViewAsType(source, R.id.match_relative_layout, "field 'matchRelativeLayout'", RelativeLayout.class);
+    // The bars are bound as plain View because only their layout params and tint are changed.
+    target.matchCheerTeamOneBar = Utils.findRequiredView(source, R.id.match_cheer_team_one_bar, "field 'matchCheerTeamOneBar'");
+    target.matchCheerTeamTwoBar = Utils.findRequiredView(source, R.id.match_cheer_team_two_bar, "field 'matchCheerTeamTwoBar'");
+    target.matchTimeOut = Utils.findRequiredViewAsType(source, R.id.match_time_out, "field 'matchTimeOut'", TextView.class);
+    target.matchTeamOneName = Utils.findRequiredViewAsType(source, R.id.match_team_one_name, "field 'matchTeamOneName'", TextView.class);
+    target.matchTeamOneIcon = Utils.findRequiredViewAsType(source, R.id.match_team_one_icon, "field 'matchTeamOneIcon'", ImageView.class);
+    target.matchResult = Utils.findRequiredViewAsType(source, R.id.match_result, "field 'matchResult'", TextView.class);
+    target.matchTeamTwoIcon = Utils.findRequiredViewAsType(source, R.id.match_team_two_icon, "field 'matchTeamTwoIcon'", ImageView.class);
+    target.relatvie = Utils.findRequiredViewAsType(source, R.id.relatvie, "field 'relatvie'", RelativeLayout.class);
+    target.matchTeamTwoName = Utils.findRequiredViewAsType(source, R.id.match_team_two_name, "field 'matchTeamTwoName'", TextView.class);
+    target.teamOneCheersCount = Utils.findRequiredViewAsType(source, R.id.team_one_cheers_count, "field 'teamOneCheersCount'", TextView.class);
+    target.teamTwoCheersCount = Utils.findRequiredViewAsType(source, R.id.team_two_cheers_count, "field 'teamTwoCheersCount'", TextView.class);
+    target.match_time = Utils.findRequiredViewAsType(source, R.id.match_time, "field 'match_time'", TextView.class);
+    target.commentsCounter = Utils.findRequiredViewAsType(source, R.id.comments_comments_counter, "field 'commentsCounter'", TextView.class);
+    target.matchActionVideo = Utils.findRequiredViewAsType(source, R.id.match_action_video, "field 'matchActionVideo'", ImageView.class);
+    target.matchActionComments = Utils.findRequiredViewAsType(source, R.id.match_action_comments, "field 'matchActionComments'", ImageView.class);
+    target.matchActionField = Utils.findRequiredViewAsType(source, R.id.match_action_field, "field 'matchActionField'", ImageView.class);
+    target.matchActionsLayout = Utils.findRequiredViewAsType(source, R.id.match_actions_layout, "field 'matchActionsLayout'", LinearLayout.class);
+    target.matchCard = Utils.findRequiredViewAsType(source, R.id.match_card, "field 'matchCard'", CardView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MatchesAdapter2.ViewHolder target = this.target;
+    // A second unbind throws. target is cleared before the fields, so a repeated call cannot reach
+    // them.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every field drops the holder's references to its views.
+    target.team_one_cheer_icon = null;
+    target.team_two_cheer_icon = null;
+    target.matchRelativeLayout = null;
+    target.matchCheerTeamOneBar = null;
+    target.matchCheerTeamTwoBar = null;
+    target.matchTimeOut = null;
+    target.matchTeamOneName = null;
+    target.matchTeamOneIcon = null;
+    target.matchResult = null;
+    target.matchTeamTwoIcon = null;
+    target.relatvie = null;
+    target.matchTeamTwoName = null;
+    target.teamOneCheersCount = null;
+    target.teamTwoCheersCount = null;
+    target.match_time = null;
+    target.commentsCounter = null;
+    target.matchActionVideo = null;
+    target.matchActionComments = null;
+    target.matchActionField = null;
+    target.matchActionsLayout = null;
+    target.matchCard = null;
+  }
+}

@@ -1,0 +1,134 @@
+package com.am.fansrepublic.searchview;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.am.fansrepublic.GlideApp;
+import com.am.fansrepublic.R;
+import com.am.fansrepublic.model.Club;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
+import java.util.List;
+
+/**
+ * List adapter for club search results. Each row shows the club name, adds the country in
+ * parentheses when it is set, and shows a logo.
+ */
+public class ClubsSearchAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private LayoutInflater mLayoutInflater;
+    private List<Club> mCountries;
+    private boolean mIsFilterList;
+    private IMethodCaller mListener;
+
+    /**
+     * The list is held by reference, so edits made to it later appear only after updateList or
+     * notifyDataSetChanged.
+     */
+    public ClubsSearchAdapter(Context context, List<Club> countries, boolean isfilterlist, IMethodCaller listener) {
+        mListener = listener;
+        mContext = context;
+        mCountries = countries;
+        mIsFilterList = isfilterlist;
+    }
+
+    /**
+     * Swaps in the new list and notifies the view so every row is rebuilt from it.
+     */
+    public void updateList(List<Club> list, boolean isfilterlist) {
+        mCountries = list;
+        mIsFilterList = isfilterlist;
+        notifyDataSetChanged();
+
+    }
+
+    public interface IMethodCaller {
+        void getChosenTeamData(Club club);
+    }
+
+    @Override
+    public int getCount() {
+        // A null list is treated as empty.
+        if (mCountries != null) {
+            return this.mCountries.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public String getItem(int arg0) {
+        // Returns the display name, not the Club; a click hands the Club itself to the listener.
+        return mCountries.get(arg0).getName();
+    }
+
+    @Override
+    public long getItemId(int arg0) {
+        return 0;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        LinearLayout layout = (LinearLayout) convertView;
+        ViewHolder vh = null;
+
+        // Only new rows are inflated and looked up; recycled rows reuse the holder kept in their
+        // tag. The cast needs list_item_search to have a LinearLayout root.
+        if (null == layout) {
+            vh = new ViewHolder();
+            mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+            layout = (LinearLayout) mLayoutInflater.inflate(R.layout.list_item_search, parent, false);
+            vh.txtCountry = (TextView) layout.findViewById(R.id.txt_country);
+            vh.imageView = (ImageView) layout.findViewById(R.id.team_img);
+
+            layout.setTag(vh);
+        } else {
+            vh = (ViewHolder) layout.getTag();
+        }
+
+        // For example, name "Arsenal" and country "England" show as "Arsenal (England)".
+        if (mCountries.get(position).getCountyName() != null) {
+            vh.txtCountry.setText(mCountries.get(position).getName() + " (" + mCountries.get(position).getCountyName() + ")");
+        } else {
+            vh.txtCountry.setText(mCountries.get(position).getName());
+        }
+
+
+        // Set on every bind because a recycled row would otherwise keep the listener for its old
+        // position.
+        layout.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View arg0) {
+
+                if (mListener != null) {
+                    mListener.getChosenTeamData(mCountries.get(position));
+                }
+
+            }
+        });
+
+        {
+            // The logo path holds a {SIZE} placeholder; request the 64px variant
+            String imgPath = "https://www.teamhub.example/" + mCountries.get(position).getLogo().replace("{SIZE}", "64");
+
+            // getLogo() must be non-null here. Loading into a recycled ImageView replaces the
+            // request it had for its earlier row.
+            GlideApp.with(mContext)
+                    .load(imgPath)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into(vh.imageView);
+        }
+
+        return layout;
+    }
+
+}
