@@ -251,7 +251,7 @@ public class ResultsStartFragment extends Fragment {
                     // Three sections in a fixed order: popular, international, club competitions,
                     // each after a 666 entry. Example: 2 popular, 1 international and 3 club
                     // entries give 9 items: 666,p,p,666,i,666,c,c,c.
-                    List<Object> globalItems = new ArrayList<>();
+                    List<Integer> globalItems = new ArrayList<>();
                     int i;
                     Global global = competitionMenu.getGlobal();
                     // 666 precedes each section's items
@@ -376,7 +376,7 @@ public class ResultsStartFragment extends Fragment {
 
                 // Same three-section layout with 666 entries as the globe button builds in
                 // onViewClicked.
-                List<Object> globalItems = new ArrayList<>();
+                List<Integer> globalItems = new ArrayList<>();
                 Global global = competitionMenu.getGlobal();
                 globalItems.add(666);
                 int i;

@@ -636,7 +636,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.teamTwoCheersCount.setText(newTeamTwo + " +");
                     viewHolder.teamTwoCheersCount.setVisibility(View.VISIBLE);
                     cheerMatch(apiService, "" + match.getId(), "2",
-                            Signatures.getAddtoFav(String.valueOf(match.getId())), pref.getUserToken());
+                            Signatures.getCheerSignature(String.valueOf(match.getId())), pref.getUserToken());
                     match.setCheeredSide(2);
                     map.put(match.getId(), 2);
                     setWeight(viewHolder, teamOneCount, teamTwoCount + 1, 1);

@@ -51,7 +51,7 @@ public class Signatures {
     private static String commentInteractionUrl = "/api/v1/comments/{comment_id}/interactions";
     private static String postInteractionUrl = "/api/v1/posts/{post_id}/interactions";
     private static String followUrl = "/api/v1/user/{user_id}/follow";
-    private static String addtoFav = "user/{user_id}/favComps";
+    private static String addtoFav = "/api/v1/user/{user_id}/favComps";
     private static String notificationCounterUrl = "/api/v1/refresh";
     private static String PrivateKey = "YOUR_PRIVATE_KEY";
     public static String getAddtoFav(String userId)

@@ -1,0 +1,16 @@
+package com.am.fansrepublic;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+public class AppTest extends AppTestBase {
+
+    @Test
+    public void startStoresCountryAndCompetitionNamesFromTheServer() throws Exception {
+        waitFor(() -> !pref().getCompetitionName(1).isEmpty() && !pref().getCountryName(1).isEmpty());
+        assertEquals("England", pref().getCountryName(1));
+        assertEquals("Premier League", pref().getCompetitionName(1));
+        assertEquals("img/comps/{SIZE}/1.png", pref().getCompetitionLogo(1));
+    }
+}

@@ -1,0 +1,7 @@
+// Local stand-in for the Crashlytics crash-reporting kit: reports nothing.
+package com.crashlytics.android;
+
+import io.fabric.sdk.android.Kit;
+
+public class Crashlytics extends Kit {
+}

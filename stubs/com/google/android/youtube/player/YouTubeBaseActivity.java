@@ -1,0 +1,7 @@
+// Local stand-in for the base activity of the YouTube Android Player API: a plain Activity.
+package com.google.android.youtube.player;
+
+import android.app.Activity;
+
+public class YouTubeBaseActivity extends Activity {
+}

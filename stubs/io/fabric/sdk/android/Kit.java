@@ -1,0 +1,5 @@
+// Local stand-in for the base class of Fabric kits.
+package io.fabric.sdk.android;
+
+public abstract class Kit {
+}
