@@ -75,6 +75,9 @@ class PostRoutes {
                 pi.preview = "img/posts/preview/" + p.id + "-1.jpg";
                 pi.full = "img/posts/full/" + p.id + "-1.jpg";
                 byte[] bytes = decode(image);
+                if (bytes == null) {
+                    throw new HttpError(400, obj("message", "The image could not be read"));
+                }
                 store.images.put(pi.preview, bytes);
                 store.images.put(pi.full, bytes);
                 p.images.add(pi);
@@ -109,24 +112,20 @@ class PostRoutes {
             Store.Post p = post(store, req);
             Store.Comment c = newComment(store, u, req.form("text"));
             p.comments.add(c);
-            Store.Notification n = new Store.Notification();
+            Store.Notification n = about(p, "commented on your post", p.text);
             n.type = "post_comment";
-            n.postId = p.id;
-            n.page = p.page;
-            n.message = "commented on your post";
-            n.objectText = snippet(p.text);
-            store.notify(u, store.users.get(p.userId), "comment_notif", n);
+            store.notifyUser(u, store.users.get(p.userId), "comment_notif", n);
             return obj("comment", comment(store, c, u));
         });
 
         s.route("POST", "posts/{id}/interactions", req -> {
             Store.Post p = post(store, req);
-            return interact(store, req, p.interactions, p.userId, true, p, null);
+            return interact(store, req, p.interactions, p.userId, true, about(p, "your post", p.text));
         });
 
         s.route("DELETE", "posts/{id}/interactions", req -> {
             Store.Post p = post(store, req);
-            return interact(store, req, p.interactions, p.userId, false, p, null);
+            return interact(store, req, p.interactions, p.userId, false, null);
         });
     }
 
@@ -149,12 +148,22 @@ class PostRoutes {
         }
     }
 
+    /** An interaction notification about something on the post. */
+    static Store.Notification about(Store.Post p, String message, String text) {
+        Store.Notification n = new Store.Notification();
+        n.postId = p.id;
+        n.page = p.page;
+        n.message = message;
+        n.objectText = snippet(text);
+        return n;
+    }
+
     /**
      * Adds (POST) or removes (DELETE) the caller's "c" or "y" on a post or comment; a removal only
-     * takes away the value sent. The author is told about a new one.
+     * takes away the value sent. The author gets the notification n about a new one.
      */
     static Object interact(Store store, Req req, Map<Integer, String> interactions, int authorId, boolean add,
-                           Store.Post post, Store.Match match) throws HttpError {
+                           Store.Notification n) throws HttpError {
         Store.User u = req.requireUser();
         String kind = req.form("interaction");
         if (!"c".equals(kind) && !"y".equals(kind)) {
@@ -170,14 +179,9 @@ class PostRoutes {
             return obj("status", "ok", "message", "Removed");
         }
         if (!kind.equals(interactions.put(u.id, kind))) {
-            Store.Notification n = new Store.Notification();
             n.type = "interaction";
             n.interaction = kind;
-            n.postId = post == null ? null : post.id;
-            n.matchId = match == null ? null : match.id;
-            n.page = match != null ? "match" : post.page;
-            n.message = match != null || post.userId != authorId ? "your comment" : "your post";
-            store.notify(u, store.users.get(authorId), "interactions_notif", n);
+            store.notifyUser(u, store.users.get(authorId), "interactions_notif", n);
         }
         return obj("status", "ok", "message", "c".equals(kind) ? "Cheered" : "Yellow card given");
     }
@@ -270,11 +274,13 @@ class PostRoutes {
         return line.length() <= SNIPPET ? line : line.substring(0, SNIPPET) + "...";
     }
 
-    private static byte[] decode(String base64) throws HttpError {
+    /** The bytes of base64 text that may hold line breaks, null when it is not base64 or empty. */
+    static byte[] decode(String base64) {
         try {
-            return Base64.getMimeDecoder().decode(base64);
+            byte[] bytes = Base64.getDecoder().decode(base64.replaceAll("\\s", ""));
+            return bytes.length == 0 ? null : bytes;
         } catch (IllegalArgumentException e) {
-            throw new HttpError(400, obj("message", "The image could not be read"));
+            return null;
         }
     }
 

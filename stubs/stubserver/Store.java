@@ -510,7 +510,7 @@ public class Store {
      * of notifSettings) off. An unseen notification about the same thing takes the user in and
      * moves to the top instead of a new one being added.
      */
-    public void notify(User from, User to, String setting, Notification n) {
+    public void notifyUser(User from, User to, String setting, Notification n) {
         if (from.id == to.id || "n".equals(to.notifSettings.get(setting))) {
             return;
         }

@@ -78,6 +78,10 @@ public class StubServer {
     private StubServer(int port) throws IOException {
         AccountRoutes.register(this);
         FootballRoutes.register(this);
+        MatchRoutes.register(this);
+        PostRoutes.register(this);
+        UserRoutes.register(this);
+        SettingsRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::serve);
         server.start();
