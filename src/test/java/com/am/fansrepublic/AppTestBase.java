@@ -4,6 +4,10 @@ import android.os.Looper;
 
 import com.am.fansrepublic.data.SharedPreferenceHelper;
 import com.am.fansrepublic.network.ApiClient;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,5 +68,13 @@ public abstract class AppTestBase {
             Thread.sleep(20);
         }
         fail("condition not met in time");
+    }
+
+    /** The sign-in stand-ins keep the signed-in account in static fields, so each test ends signed out. */
+    @After
+    public void signOutOfStandIns() {
+        LoginManager.getInstance().logOut();
+        GoogleSignIn.getClient(null, new GoogleSignInOptions.Builder().build()).signOut();
+        FirebaseAuth.getInstance().signOut();
     }
 }

@@ -51,8 +51,7 @@ public class SocialLoginSignUp extends BaseActivity {
     private String _email;
     private String _userName;
     /**
-     * Set only from a server reply; each field checked in the reply overwrites it, so it holds the
-     * last result applied.
+     * Set only from a server reply: the username result sets it and an invalid email clears it.
      */
     private boolean successfullyValidated = false;
     /**
@@ -301,7 +300,6 @@ public class SocialLoginSignUp extends BaseActivity {
                             // An accepted email is locked and hidden, as if the provider had
                             // supplied it.
                             emailEditText.setEnabled(false);
-                            successfullyValidated = true;
                             emailLayout.setVisibility(View.GONE);
 
                         } else {
