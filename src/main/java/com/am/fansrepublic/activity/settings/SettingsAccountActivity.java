@@ -174,7 +174,7 @@ public class SettingsAccountActivity extends BaseActivity {
         listSearch = viewDialog.findViewById(R.id.list_search);
         txtEmpty  = viewDialog.findViewById(R.id.txt_empty);
         Utils.setListViewHeightBasedOnChildren(listSearch);
-        edtToolSearch.setHint("Select Club");
+        edtToolSearch.setHint("Select Time Zone");
 
         toolbarSearchDialog = new Dialog(SettingsAccountActivity.this, R.style.MaterialSearch);
         toolbarSearchDialog.setContentView(viewDialog);

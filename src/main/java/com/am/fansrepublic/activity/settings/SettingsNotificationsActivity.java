@@ -137,7 +137,7 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
         if(notifications.getEmailNotif().equals("y")){
             emailNotif.setChecked(true);
         }
-        if(notifications.getEmailNotif().equals("y")){
+        if(notifications.getEmailMatchNotif().equals("y")){
             emailMatchNotif.setChecked(true);
         }
     }

@@ -156,7 +156,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
             public void onClick(View view) {
                 // The picker always opens at year 2000 with month index 0 (January). It does not
                 // start from the date currently shown.
-                showDate(2000, 0, 0, R.style.NumberPickerStyle);
+                showDate(2000, 0, 1, R.style.NumberPickerStyle);
 
             }
         });
