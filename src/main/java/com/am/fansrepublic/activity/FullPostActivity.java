@@ -586,10 +586,10 @@ public class FullPostActivity extends BaseActivity {
                                                     if (post.getVideoCard() != null || post.getLinkCard() != null) {
 
                                                         if (post.getVideoCard() != null) {
-                                                            NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getText(), null, "edit");
+                                                            NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getPlain_text(), null, "edit");
                                                         } else {
                                                             if (post.getLinkCard() != null) {
-                                                                NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getText(), null, "edit");
+                                                                NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getPlain_text(), null, "edit");
                                                             }
                                                         }
 
@@ -599,7 +599,7 @@ public class FullPostActivity extends BaseActivity {
                                                             imgUrl = post.getPostImages().get(0).getFull();
                                                         }
 
-                                                        NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getText(), imgUrl, "edit");
+                                                        NewPostActivity.start(FullPostActivity.this, post.getPostId(), post.getPlain_text(), imgUrl, "edit");
                                                     }
                                                     return true;
                                                 case "Delete":
@@ -909,7 +909,7 @@ public class FullPostActivity extends BaseActivity {
                     postIcYellow.setVisibility(View.INVISIBLE);
 
 
-                    unCheerPost(apiService, "" + post.getPostId(), "fanshall", "c", Signatures.getPostInteractionSignature(String.valueOf(post.getPostId())), pref.getUserToken(), "");
+                    unCheerPost(apiService, "" + post.getPostId(), "fanshall", "y", Signatures.getPostInteractionSignature(String.valueOf(post.getPostId())), pref.getUserToken(), "");
                     post.setUserInteraction("");
                 }
 

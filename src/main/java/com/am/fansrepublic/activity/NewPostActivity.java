@@ -156,8 +156,7 @@ public class NewPostActivity extends BaseActivity {
                     frameLayout.addView(imageView);
                     if (ViewsUtils.isGif(imgUrl)) {
                         gifPlayButton.bringToFront();
-                        frameLayout.addView(gifPlayButton);
-                        frameLayout.addView(gifLoading);
+                        gifLoading.bringToFront();
                         // The spinner shows until the first frame is ready. The play button stays
                         // hidden until then.
                         gifLoading.setVisibility(View.VISIBLE);
@@ -222,7 +221,7 @@ public class NewPostActivity extends BaseActivity {
                 // Edit mode sends only text, so the image picker is hidden.
                 uploadImage.setVisibility(View.GONE);
             } else {
-                // Create mode starts disabled until text is typed or the picker is opened.
+                // Create mode starts disabled until text is typed or an image is picked.
                 post.setEnabled(false);
                 post.setBackgroundResource(R.drawable.bg_disabled_btn);
                 editLayout.setVisibility(View.GONE);
@@ -287,9 +286,6 @@ public class NewPostActivity extends BaseActivity {
                 Intent intent = new Intent(Intent.ACTION_PICK,
                         MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(intent, 666);
-                // Set when the picker opens, not when it returns. A cancelled pick leaves it true,
-                // so publishing goes through the upload task with whatever bitmap is held.
-                imageAvailable = true;
             }
         });
     }
@@ -344,6 +340,7 @@ public class NewPostActivity extends BaseActivity {
                     post.setEnabled(true);
                     post.setBackgroundResource(R.drawable.bg_follow_btn);
                 }
+                imageAvailable = true;
                 try {
                     // Decoded on the UI thread. On IOException, bitmap keeps its prior value (null
                     // on the first pick), and the upload task then shows the "Unable to select"

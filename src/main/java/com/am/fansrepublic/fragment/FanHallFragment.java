@@ -230,9 +230,9 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
     }
 
     /**
-     * Requests one page. With isNewPost true, posts is replaced by that page, and getNextPage and
-     * readyToGo are left unchanged. With isNewPost false, the page is appended, its next-page
-     * value is stored, and load-more is re-enabled. A 401 logs the user out instead.
+     * Requests one page. With isNewPost true, posts is replaced by that page and its next-page
+     * value is stored; readyToGo is left unchanged. With isNewPost false, the page is appended, its
+     * next-page value is stored, and load-more is re-enabled. A 401 logs the user out instead.
      */
     public void getFansHall(final FansRepublicService apiService, String section, final String sort, final String page, final String Signature, final String token, final boolean isNewPost) {
         Log.d("ppp", "getFansHall:page:" + page);
@@ -255,6 +255,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                                 if (fanHall != null) {
                                     if (fanHall.getPosts() != null)
                                         posts.addAll(fanHall.getPosts());
+                                    getNextPage = "" + fanHall.getNextPage();
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -493,8 +494,10 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
     public void onResume() {
         super.onResume();
         if (shouldRefreshOnResume) {
+            shouldRefreshOnResume = false;
             if (posts != null && posts.size() > 0) {
                 if (FullPostActivity.DELETED == 1) {
+                    posts.remove(currentVisiblePosition);
                     adapter.notifyItemRemoved(currentVisiblePosition);
                     FullPostActivity.DELETED = 0;
 
