@@ -571,6 +571,8 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             // orignalTeam is 1, removing shows 4 and cheering again shows 5. If
                             // orignalTeam is 0, cheering shows 6 and removing shows 5.
                             float totalCheers = teamOneCheers + teamTwoCheers;
+                            float teamOneOthers = orignalTeam == 1 ? teamOneCheers - 1 : teamOneCheers;
+                            float teamTwoOthers = orignalTeam == 2 ? teamTwoCheers - 1 : teamTwoCheers;
 
                             setWeight(teamOneCheers, teamTwoCheers, totalCheers);
 
@@ -604,7 +606,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         teamOneCheersCount.setVisibility(View.VISIBLE);
                                         cheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken());
                                         response1.setCheeredSide(1);
-                                        setWeight(teamOneCheers + 1, teamTwoCheers, totalCheers + 1);
+                                        setWeight(teamOneOthers + 1, teamTwoOthers, totalCheers + 1);
 
                                     } else if (response1.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
@@ -631,7 +633,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         }
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
                                         response1.setCheeredSide(0);
-                                        setWeight(teamOneCheers, teamTwoCheers, totalCheers);
+                                        setWeight(teamOneOthers, teamTwoOthers, totalCheers);
 
                                     } else if (response1.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
@@ -670,7 +672,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 1);
                                         response1.setCheeredSide(1);
-                                        setWeight(teamOneCheers + 1, teamTwoCheers, totalCheers);
+                                        setWeight(teamOneOthers + 1, teamTwoOthers, totalCheers);
 
                                     }
                                 }
@@ -694,7 +696,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                         cheerMatch(apiService, "" + matchId, "2", Signatures.getCheerSignature(matchId), pref.getUserToken());
                                         response1.setCheeredSide(2);
-                                        setWeight(teamOneCheers, teamTwoCheers + 1, totalCheers + 1);
+                                        setWeight(teamOneOthers, teamTwoOthers + 1, totalCheers + 1);
 
 
                                     } else if (response1.getCheeredSide() == 1) {
@@ -731,7 +733,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 2);
                                         response1.setCheeredSide(2);
-                                        setWeight(teamOneCheers, teamTwoCheers + 1, totalCheers);
+                                        setWeight(teamOneOthers, teamTwoOthers + 1, totalCheers);
 
 
                                     } else if (response1.getCheeredSide() == 2) {
@@ -759,7 +761,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
                                         response1.setCheeredSide(0);
-                                        setWeight(teamOneCheers, teamTwoCheers, totalCheers);
+                                        setWeight(teamOneOthers, teamTwoOthers, totalCheers);
                                     }
                                 }
                             });

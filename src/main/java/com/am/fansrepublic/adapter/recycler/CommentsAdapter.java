@@ -165,6 +165,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
 
                 // Only "c" and "y" set cheeredTeam. Any other value leaves the icons neutral.
+                itemsViewHolder.cheeredTeam = null;
                 if (comment.getUserInteraction() != null) {
                     String result = comment.getUserInteraction();
 
@@ -390,6 +391,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // When the server sends menu buttons for a comment, its cheer/yellow row is
                 // hidden.
+                itemsViewHolder.cheersButonsLayout.setVisibility(View.VISIBLE);
                 if (comment.getMenuButtons() != null) {
                     itemsViewHolder.cheersButonsLayout.setVisibility(View.GONE);
                 }
@@ -401,6 +403,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                     if (comment.getMenuButtons() != null) {
+                        itemsViewHolder.commentMoreAction.setVisibility(View.VISIBLE);
                         itemsViewHolder.commentMoreAction.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -455,6 +458,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                                     itemsViewHolder.commentDesc.setVisibility(View.VISIBLE);
                                                     itemsViewHolder.commentDescEdit.setVisibility(View.GONE);
                                                     itemsViewHolder.commentDesc.setText(updateTxt);
+                                                    comment.setText(updateTxt);
                                                     Toast.makeText(context, "Saved", Toast.LENGTH_SHORT).show();
 
                                                 }
@@ -533,8 +537,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * cheeredTeam lives in the holder, so it outlives rebinding to a different comment. It is only
-     * overwritten when the new comment's interaction is "c" or "y".
+     * cheeredTeam is the bound comment's interaction, "c", "y" or null; taps change it.
      */
     public static class ItemsViewHolder extends RecyclerView.ViewHolder {
 
