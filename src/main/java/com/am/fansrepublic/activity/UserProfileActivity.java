@@ -118,6 +118,8 @@ public class UserProfileActivity extends BaseActivity {
      * collapse, and it starts false to match the arrow's unrotated pose.
      */
     private boolean isDown = false;
+    /** The bars' full width from the layout; each response overwrites their LayoutParams width. */
+    private int barWidth;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -126,6 +128,7 @@ public class UserProfileActivity extends BaseActivity {
         setContentView(R.layout.profile_layout);
         context = getApplicationContext();
         ButterKnife.bind(this);
+        barWidth = userLoyaltyBar.getLayoutParams().width;
 
         // Without extras, userId and soruce stay null. userId is later passed to the pager
         // adapter, to matches() and to the profile request.
@@ -254,11 +257,11 @@ public class UserProfileActivity extends BaseActivity {
                     userFollowingTxt.setText("" + userProfile.getFollowing());
                     userReputation.setText("" + userProfile.getReputation());
 
-                    // Bars are scaled from the layout's current width. The width is divided by 100
+                    // Bars are scaled from the layout's starting width. The width is divided by 100
                     // as an int before it becomes a float: a width of 250 px gives a step of 2, so
                     // loyalty 50 yields a 100 px bar. The width must be a positive pixel value;
                     // MATCH_PARENT and WRAP_CONTENT are negative constants and give a step of 0.
-                    int usersLoyaltyTemp = userLoyaltyBar.getLayoutParams().width;
+                    int usersLoyaltyTemp = barWidth;
                     float percentage = usersLoyaltyTemp / 100;
                     float factor = percentage * userProfile.getLoyalty();
                     float factor2 = percentage * userProfile.getSociality();

@@ -254,6 +254,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
             // DELETED is set to 1 elsewhere and is reset here so a later resume does not act on it
             // again.
             if(FullPostActivity.DELETED ==1){
+                posts.remove(currentVisiblePosition);
                 adapter.notifyItemRemoved(currentVisiblePosition);
                 FullPostActivity.DELETED = 0;
             }else {

@@ -523,7 +523,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (notificationUser.getOthers() == null) {
                     finalEx = name + " " + msg;
                 } else {
-                    finalEx = name + " and " + name2 + msg;
+                    finalEx = name + " and " + name2 + " " + msg;
                 }
 
 
