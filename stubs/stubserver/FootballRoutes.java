@@ -12,8 +12,11 @@ import java.util.Map;
 import static stubserver.StubServer.obj;
 
 class FootballRoutes {
-    /** Matches per page of competitions/{id}/matches (a page never splits one kick-off time). */
-    static final int MATCH_PAGE = 10;
+    /**
+     * Matches per page of competitions/{id}/matches. A page never splits one day, since the app
+     * puts a day header over the first match of each day within a page.
+     */
+    static final int MATCH_PAGE = 4;
     static final int HIGHLIGHT_PAGE = 4;
     static final int RECENT_MATCHES = 10;
     static final int RECENT_HIGHLIGHTS = 6;
@@ -155,7 +158,7 @@ class FootballRoutes {
                     to++;
                 }
                 from = Math.max(0, to - MATCH_PAGE);
-                while (from > 0 && all.get(from - 1).date.equals(all.get(from).date)) {
+                while (from > 0 && sameDay(all.get(from - 1), all.get(from))) {
                     from--;
                 }
             } else {
@@ -166,12 +169,12 @@ class FootballRoutes {
                     }
                 } else if (def != null) {
                     from = Math.max(0, all.indexOf(def) - 2);
-                    while (from > 0 && all.get(from - 1).date.equals(all.get(from).date)) {
+                    while (from > 0 && sameDay(all.get(from - 1), all.get(from))) {
                         from--;
                     }
                 }
                 to = Math.min(all.size(), from + MATCH_PAGE);
-                while (to > 0 && to < all.size() && all.get(to).date.equals(all.get(to - 1).date)) {
+                while (to > 0 && to < all.size() && sameDay(all.get(to), all.get(to - 1))) {
                     to++;
                 }
             }
@@ -244,10 +247,21 @@ class FootballRoutes {
             } catch (NumberFormatException e) {
                 // an absent or odd page means the first one
             }
-            int totalPages = (all.size() + HIGHLIGHT_PAGE - 1) / HIGHLIGHT_PAGE;
+            // Pages of at least HIGHLIGHT_PAGE highlights that end with a whole day, as each page
+            // gets its own day dividers.
+            List<List<Store.Highlight>> pages = new ArrayList<>();
+            for (Store.Highlight h : all) {
+                List<Store.Highlight> last = pages.isEmpty() ? null : pages.get(pages.size() - 1);
+                if (last == null || last.size() >= HIGHLIGHT_PAGE
+                        && !sameDay(store.matches.get(last.get(last.size() - 1).matchId), store.matches.get(h.matchId))) {
+                    last = new ArrayList<>();
+                    pages.add(last);
+                }
+                last.add(h);
+            }
+            int totalPages = pages.size();
             List<Object> list = new ArrayList<>();
-            for (int i = (page - 1) * HIGHLIGHT_PAGE; i < Math.min(all.size(), page * HIGHLIGHT_PAGE); i++) {
-                Store.Highlight h = all.get(i);
+            for (Store.Highlight h : page <= totalPages ? pages.get(page - 1) : new ArrayList<Store.Highlight>()) {
                 String date = store.matches.get(h.matchId).date;
                 list.add(obj("match_id", h.matchId, "title", h.title, "thumb", h.thumb,
                         "date", date.substring(0, 10), "dateLabel", Store.dayLabel(date)));
@@ -389,6 +403,10 @@ class FootballRoutes {
         } catch (NumberFormatException e) {
             return null;
         }
+    }
+
+    private static boolean sameDay(Store.Match a, Store.Match b) {
+        return a.date.substring(0, 10).equals(b.date.substring(0, 10));
     }
 
     /** The first live match, else the first upcoming one, else the last one; null for none. */

@@ -1,5 +1,6 @@
 // Replacement for the expandable-list library's adapter. It shows every group row followed, for
-// expanded groups, by that group's child rows; a click on a group row expands or collapses it.
+// expanded groups, by that group's child rows; a click on a group row expands or collapses it and
+// binds that row again.
 package com.thoughtbot.expandablerecyclerview;
 
 import android.support.v7.widget.RecyclerView;
@@ -84,6 +85,8 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         int childCount = expandableList.groups.get(groupIndex).getItemCount();
         boolean expand = !expandableList.expandedGroupIndexes[groupIndex];
         expandableList.expandedGroupIndexes[groupIndex] = expand;
+        // The group row itself is bound again, as the library does.
+        notifyItemChanged(flatPosition);
         if (expand) {
             holder.expand();
             if (childCount > 0) {

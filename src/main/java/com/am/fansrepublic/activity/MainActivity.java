@@ -774,9 +774,9 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
                         userId = userInfo.getId() + "";
                         pref.saveUserId(userId);
                         pref.saveUserName(userName);
-                        // Favourites are cleared and rebuilt from the server's list each time.
-                        // Names and logos are looked up locally by id, so the server only supplies
-                        // ids.
+                        // Favourites, both the list and the ids the stars read, are cleared and
+                        // rebuilt from the server's list each time. Names and logos are looked up
+                        // locally by id, so the server only supplies ids.
                         pref.cleanCompetitionToFav();
                         if (userInfo.getFavComps() != null) {
                             for (Integer compId : userInfo.getFavComps()) {
@@ -784,6 +784,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
                                 Log.d("Fav", "childToGo:" + childToGo);
                                 // to be guided to the competition coming from user info favs
                                 pref.addCompetitionToFav(childToGo);
+                                pref.addCompatIdToFav(compId + "");
                             }
                         }
                     }

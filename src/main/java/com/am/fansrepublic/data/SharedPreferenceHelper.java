@@ -126,13 +126,23 @@ public class SharedPreferenceHelper {
         preferences.edit().putStringSet(KEY_FAV_IDS, ids).apply();
     }
 
+    /** Also drops the competition from the favourites list. */
     public void removeCompatIdToFav(String id) {
         Set<String> ids = getFavIds();
         ids.remove(id);
-        preferences.edit().putStringSet(KEY_FAV_IDS, ids).apply();
+        List<Child> competitions = getFavCompetitions();
+        for (int i = competitions.size() - 1; i >= 0; i--) {
+            if (id.equals(competitions.get(i).getId() + "")) {
+                competitions.remove(i);
+            }
+        }
+        preferences.edit()
+                .putStringSet(KEY_FAV_IDS, ids)
+                .putString(KEY_FAV_COMPETITIONS, gson.toJson(competitions))
+                .apply();
     }
 
-    private List<Child> getFavCompetitions() {
+    public List<Child> getFavCompetitions() {
         List<Child> competitions = gson.fromJson(preferences.getString(KEY_FAV_COMPETITIONS, "[]"),
                 new TypeToken<List<Child>>() {
                 }.getType());
@@ -145,7 +155,11 @@ public class SharedPreferenceHelper {
         putString(KEY_FAV_COMPETITIONS, gson.toJson(competitions));
     }
 
+    /** Forgets every favourite: the list and the ids the stars read. */
     public void cleanCompetitionToFav() {
-        putString(KEY_FAV_COMPETITIONS, "[]");
+        preferences.edit()
+                .putString(KEY_FAV_COMPETITIONS, "[]")
+                .remove(KEY_FAV_IDS)
+                .apply();
     }
 }

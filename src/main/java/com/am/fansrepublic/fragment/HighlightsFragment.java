@@ -79,11 +79,6 @@ public class HighlightsFragment extends Fragment {
      * data" state; an empty later page leaves the list unchanged.
      */
     private boolean firstTime=true;
-    /**
-     * Each click on the favourite button flips this flag. Because it starts false, the first click
-     * sends the remove request.
-     */
-    private boolean fav=false;
     private Competition competitionn;
     private StagesEntity stagess;
     private String seasonn;
@@ -205,6 +200,8 @@ public class HighlightsFragment extends Fragment {
 
         //setting data
         if(competitionn!=null){
+            if(pref.isCompatIdFav(competitionn.getId()+""))
+                ((ImageView) view.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
             if(competitionn.getCountryId()!=null){
                 // Integer.valueOf throws NumberFormatException if the country id is not numeric.
@@ -443,20 +440,20 @@ public class HighlightsFragment extends Fragment {
     @OnClick(R.id.champion_fav_bnt)
     public void onViewClicked(ImageView button) {
 
-        if (fav == true) {
+        if (!pref.isCompatIdFav(competitionn.getId() + "")) {
 
-            button.setImageResource(R.drawable.ic_fav);
-            fav = false;
+            button.setImageResource(R.drawable.ic_fav_fill);
+            pref.addCompatIdToFav(competitionn.getId() + "");
 
             addToFav(apiService,pref.getUserId(),""+competitionn.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
 
             Toast.makeText(getContext(), "Added to Favorites", Toast.LENGTH_SHORT).show();
         } else {
 
-            button.setImageResource(R.drawable.ic_fav_fill);
+            button.setImageResource(R.drawable.ic_fav);
+            pref.removeCompatIdToFav(competitionn.getId() + "");
             removeFavComp(apiService,pref.getUserId(),""+competitionn.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
             Toast.makeText(getContext(), "Removed from favorite", Toast.LENGTH_SHORT).show();
-            fav = true;
 
 
         }

@@ -281,8 +281,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                             endPoint1 = getCompetitionMatchesList(competitionMatchList.getMatchList(), false);
                             if (!endPoint1.isEmpty()) {
                                 // Index 0 is the dated first-day header, so firstMatchDate is a
-                                // real date. The last entry is always a match row.
-                                firstMatchDate = endPoint1.get(0).getMatchDate();
+                                // real date. The last entry is always a match row. Only the first
+                                // page sets firstMatchDate; newer pages go below it.
+                                if (firstDataLoad) firstMatchDate = endPoint1.get(0).getMatchDate();
                                 lastMatchDate = endPoint1.get(endPoint1.size() - 1).getMatchDate();
                             }
                             if (competitionMatchList.getdefault_match() != null) {
@@ -294,12 +295,12 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                             if (firstDataLoad) {
                                 final Handler handler = new Handler();
                                 // The delay gives the adapter time to lay out the new rows and
-                                // report the default match through isDefultMatch. Scrolling to one
-                                // before it keeps the row above it visible.
+                                // report the default match through isDefultMatch. Putting the row
+                                // before it at the top keeps that row visible above it.
                                 handler.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        matchesRv.scrollToPosition(scrollToPos - 1);
+                                        ((LinearLayoutManager) matchesRv.getLayoutManager()).scrollToPositionWithOffset(scrollToPos - 1, 0);
                                     }
                                 }, 200);
 
@@ -429,6 +430,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                                     firstMatchDate = endPoint2.get(1).getMatchDate();
 
                                 }
+                                // addAllAtFirst puts all rows but the first above the list, so the
+                                // default match, if not scrolled to yet, moves down by as many.
+                                scrollToPos += endPoint2.size() - 1;
                             }
                             // A response re-enables loading at the top.
                             isDataLoadedAtTop = true;

@@ -258,6 +258,10 @@ public class RecentMatchesFragment extends Fragment {
                     } else {
                         adapter2.addAll(liveItems);
                         if (recentPlayingNowRv != null) {
+                            // Shown again after a load that had no live matches.
+                            recentPlayingNowRv.setVisibility(View.VISIBLE);
+                            playingNowtxt.setVisibility(View.VISIBLE);
+                            playing_now_title_t.setVisibility(View.VISIBLE);
                             // The list never scrolls inside its own bounds; its visible height
                             // comes from changeViewHeight instead.
                             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext()) {

@@ -27,6 +27,7 @@ import butterknife.Unbinder;
 
 import com.am.fansrepublic.CONST;
 import com.am.fansrepublic.R;
+import com.am.fansrepublic.adapter.recycler.FavCompetitionAdapter;
 import com.am.fansrepublic.adapter.recycler.GlobalAdapter;
 import com.am.fansrepublic.adapter.recycler.expandable_recyclerview.Child;
 import com.am.fansrepublic.adapter.recycler.expandable_recyclerview.Parent;
@@ -144,6 +145,7 @@ public class ResultsStartFragment extends Fragment {
 
         championsAllRv.setLayoutManager(new LinearLayoutManager(getActivity()));
         championsFavRv.setLayoutManager(new LinearLayoutManager(getActivity()));
+        championsFavRv.setAdapter(new FavCompetitionAdapter(getActivity(), SharedPreferenceHelper.getInstance(getContext()).getFavCompetitions()));
 
         // The spinner stays visible until the menu callback hides it. Success, empty body and
         // failure all hide it.

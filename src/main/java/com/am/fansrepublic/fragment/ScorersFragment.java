@@ -76,7 +76,6 @@ public class ScorersFragment extends Fragment {
     Unbinder unbinder;
     private FansRepublicService apiService =
             ApiClient.getClient().create(FansRepublicService.class);
-    private boolean fav = false;
     private Competition competition;
     private StagesEntity stagesEntity;
     SharedPreferenceHelper pref;
@@ -129,6 +128,8 @@ public class ScorersFragment extends Fragment {
 
         // Hidden here whatever the stages check above found.
         stagesLayout.setVisibility(View.GONE);
+        if (pref.isCompatIdFav(competition.getId() + ""))
+            ((ImageView) rootView.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
 
         // The country id is a string parsed with Integer.valueOf, so a non-numeric value throws
@@ -321,22 +322,22 @@ public class ScorersFragment extends Fragment {
 
     @OnClick(R.id.champion_fav_bnt)
     public void onViewClicked(ImageView view) {
-        // fav flips on every click, and each click sends one request. The icon and toast change at
-        // once and do not depend on the reply.
-        if (fav) {
-            view.setImageResource(R.drawable.ic_fav);
-            fav = false;
+        // The stored favourites pick the request, and each click sends one. The icon and toast
+        // change at once and do not depend on the reply.
+        if (!pref.isCompatIdFav(competition.getId() + "")) {
+            view.setImageResource(R.drawable.ic_fav_fill);
+            pref.addCompatIdToFav(competition.getId() + "");
             // The signature comes from the user id only, and the same signature is sent for both
             // adding and removing.
             addToFav(apiService, pref.getUserId(), "" + competition.getId(),
                     Signatures.getAddtoFav(pref.getUserId()), pref.getUserToken());
             Toast.makeText(getContext(), "Added to Favorites", Toast.LENGTH_SHORT).show();
         } else {
-            view.setImageResource(R.drawable.ic_fav_fill);
+            view.setImageResource(R.drawable.ic_fav);
+            pref.removeCompatIdToFav(competition.getId() + "");
             removeFavComp(apiService, pref.getUserId(), "" + competition.getId(),
                     Signatures.getAddtoFav(pref.getUserId()), pref.getUserToken());
             Toast.makeText(getContext(), "Removed from favorite", Toast.LENGTH_SHORT).show();
-            fav = true;
         }
     }
 
@@ -355,7 +356,7 @@ public class ScorersFragment extends Fragment {
                     @Override
                     public void onResponse(Call<ButtonResponse> call,
                                            Response<ButtonResponse> response) {
-                        // The reply is only logged; fav is not updated from it.
+                        // The reply is only logged; the stored favourites are not updated from it.
                         ButtonResponse data = response.body();
                         Log.d("bbb", "onResponse: " + data);
 

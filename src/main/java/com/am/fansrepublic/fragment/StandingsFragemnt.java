@@ -70,11 +70,6 @@ public class StandingsFragemnt extends Fragment {
     private FansRepublicService apiService =
             ApiClient.getClient().create(FansRepublicService.class);
     private BottomSheetDialog mBottomSheetDialog;
-    /**
-     * Starts false on every new instance. Only the favourite button flips it; it is never read
-     * from the server.
-     */
-    private boolean fav = false;
     private Competition competitionn;
     private StagesEntity AllStages;
     private String seasonn;
@@ -179,6 +174,8 @@ public class StandingsFragemnt extends Fragment {
 
 
         if (competitionn != null) {
+            if (pref.isCompatIdFav(competitionn.getId() + ""))
+                ((ImageView) rootView.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
             if (competitionn.getCountryId() != null) {
                 String countryName = SharedPreferenceHelper
@@ -304,15 +301,15 @@ public class StandingsFragemnt extends Fragment {
     }
 
     /**
-     * Only the fav flag picks the request and icon. The toast shows before the server replies, and
-     * the reply is only logged.
+     * The stored favourites pick the request and icon. The toast shows before the server replies,
+     * and the reply is only logged.
      */
     @OnClick(R.id.champion_fav_bnt)
     public void onViewClicked(ImageView btn) {
 
-        if (fav) {
-            btn.setImageResource(R.drawable.ic_fav);
-            fav = false;
+        if (!pref.isCompatIdFav(competitionn.getId() + "")) {
+            btn.setImageResource(R.drawable.ic_fav_fill);
+            pref.addCompatIdToFav(competitionn.getId() + "");
             addToFav(apiService,
                     pref.getUserId(),
                     competitionn.getId() + "",
@@ -321,7 +318,8 @@ public class StandingsFragemnt extends Fragment {
             );
             Toast.makeText(context, "Added to Favorites", Toast.LENGTH_SHORT).show();
         } else {
-            btn.setImageResource(R.drawable.ic_fav_fill);
+            btn.setImageResource(R.drawable.ic_fav);
+            pref.removeCompatIdToFav(competitionn.getId() + "");
             removeFavComp(apiService,
                     pref.getUserId(),
                     competitionn.getId() + "",
@@ -329,7 +327,6 @@ public class StandingsFragemnt extends Fragment {
                     pref.getUserToken()
             );
             Toast.makeText(context, "Removed from favorite", Toast.LENGTH_SHORT).show();
-            fav = true;
         }
     }
 

@@ -121,14 +121,14 @@ public class ParentAdapter extends ExpandableRecyclerViewAdapter<ParentViewHolde
 
         // Titles are matched exactly and case-sensitively. These two groups render as plain
         // section labels with no arrow or icon.
-        if (expandableList.groups.get(position).getTitle().equals("Popular")){
+        if (parent.getTitle().equals("Popular")){
             // bind your view here
             holder.titleName.setVisibility(View.GONE);
             holder.arrow.setVisibility(View.GONE);
             holder.icon.setVisibility(View.GONE);
             holder.title_menu.setVisibility(View.VISIBLE);
             holder.title_menu.setText("Popular");
-        }else if(expandableList.groups.get(position).getTitle().equals("All Competitions")){
+        }else if(parent.getTitle().equals("All Competitions")){
             // bind your view here
             holder.titleName.setVisibility(View.GONE);
             holder.arrow.setVisibility(View.GONE);
