@@ -217,14 +217,6 @@ public class CompetitionTest extends FootballTestBase {
         assertEquals(R.drawable.ic_fav, image(highlights, R.id.champion_fav_bnt));
     }
 
-    /** Gives an answer the screen is not waiting for the time to arrive. */
-    private static void settle() throws Exception {
-        for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
-            Thread.sleep(30);
-        }
-    }
-
     private RecyclerView matchesList() {
         return page(MatchesFragment.class).findViewById(R.id.matches_rv);
     }

@@ -185,7 +185,7 @@ public class FanHallTest extends FanHallTestBase {
         waitFor(() -> full.findViewById(R.id.conteinar).getVisibility() == View.VISIBLE);
         full.finish();
         main.resume();
-        waitFor(() -> true);
+        settle();
 
         main.get().findViewById(R.id.fanhall_tab_friends).performClick();
         waitFor(() -> feed.getAdapter().getItemCount() == 5);

@@ -64,15 +64,6 @@ abstract class UsersTestBase extends AppTestBase {
         list.scrollBy(0, 1000000);
     }
 
-    /** Lets the server's answers to requests already sent arrive. */
-    static void settle() throws Exception {
-        long end = System.currentTimeMillis() + 500;
-        while (System.currentTimeMillis() < end) {
-            waitFor(() -> true);
-            Thread.sleep(20);
-        }
-    }
-
     /** The count drawn on the bell of the main toolbar, "" before the server's counter arrived. */
     static String badge(MainActivity main) throws Exception {
         Toolbar toolbar = main.findViewById(R.id.main_toolbar);
