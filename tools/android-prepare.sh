@@ -7,15 +7,16 @@ framework="$1"
 cd "$(dirname "$0")/.."
 out=target
 rm -rf "$out/aar-unpacked" "$out/generated-sources/r"
-mkdir -p "$out/aar-unpacked" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
+mkdir -p "$out/aar-unpacked" "$out/classes" "$out/test-libs" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
 res_args=()
 packages=()
 for aar in "$out"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$out/aar-unpacked/$name"
   unzip -q -o "$aar" -d "$dir"
-  # androidx.test's AARs come with Robolectric and belong to the tests alone.
-  case "$name" in androidx.test*) dest="$out/test-classes" ;; *) dest="$out/classes" ;; esac
+  # androidx.test's AARs come with Robolectric and belong to the tests alone (the pom adds
+  # target/test-libs to their class path, out of the folder where surefire looks for tests).
+  case "$name" in androidx.test*) dest="$out/test-libs" ;; *) dest="$out/classes" ;; esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
     if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$dest"; fi
   done
