@@ -125,7 +125,7 @@ public class StubServer {
         routes.add(new Route(method, pattern, h));
     }
 
-    /** Builds a JSON object from alternating keys and values; null values are left out. */
+    /** Builds a JSON object from alternating keys and values; null values are not written. */
     public static Map<String, Object> obj(Object... keysAndValues) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) {

@@ -1,12 +1,8 @@
-// Local stand-in for the Twitter Kit consumer key pair.
+// Local stand-in for the Twitter Kit consumer key pair; no Twitter service is reached.
 package com.twitter.sdk.android.core;
 
 public class TwitterAuthConfig {
-    private final String consumerKey;
-    private final String consumerSecret;
 
     public TwitterAuthConfig(String consumerKey, String consumerSecret) {
-        this.consumerKey = consumerKey;
-        this.consumerSecret = consumerSecret;
     }
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -22,6 +23,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 
+import butterknife.BindView;
+import butterknife.ButterKnife;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -36,24 +39,34 @@ public class LoginActivity extends BaseActivity {
     FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
     SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(this);
 
-    private EditText loginEmail;
-    private EditText loginPassword;
+    @BindView(R.id.login_email)
+    EditText loginEmail;
+    @BindView(R.id.login_password)
+    EditText loginPassword;
+    @BindView(R.id.login_btn)
+    Button loginBtn;
+    @BindView(R.id.login_facebook_btn)
+    Button loginFacebookBtn;
+    @BindView(R.id.login_google_btn)
+    Button loginGoogleBtn;
+    @BindView(R.id.login_twitter_btn)
+    Button loginTwitterBtn;
+    @BindView(R.id.login_register_btn)
+    Button loginRegisterBtn;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        ButterKnife.bind(this);
 
-        loginEmail = findViewById(R.id.login_email);
-        loginPassword = findViewById(R.id.login_password);
-
-        findViewById(R.id.login_btn).setOnClickListener(new View.OnClickListener() {
+        loginBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emailLogin();
             }
         });
-        findViewById(R.id.login_facebook_btn).setOnClickListener(new View.OnClickListener() {
+        loginFacebookBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Profile profile = LoginManager.getInstance().logIn();
@@ -64,7 +77,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(R.id.login_google_btn).setOnClickListener(new View.OnClickListener() {
+        loginGoogleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 GoogleSignInOptions gso = new GoogleSignInOptions.Builder().build();
@@ -76,7 +89,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(R.id.login_twitter_btn).setOnClickListener(new View.OnClickListener() {
+        loginTwitterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Twitter goes through Firebase, which is also where logout signs it out.
@@ -88,7 +101,7 @@ public class LoginActivity extends BaseActivity {
                 }
             }
         });
-        findViewById(R.id.login_register_btn).setOnClickListener(new View.OnClickListener() {
+        loginRegisterBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The register screen's back navigation starts a new login screen.

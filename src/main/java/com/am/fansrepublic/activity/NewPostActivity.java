@@ -147,8 +147,8 @@ public class NewPostActivity extends BaseActivity {
                     frameLayout.setVisibility(View.VISIBLE);
                     // imageUrl is treated as a path and appended to a fixed base URL.
                     final String imgUrl = "https://www.app.example/" + imageUrl;
-                    // The image view is added before the play button and spinner, so those draw
-                    // above it in the FrameLayout.
+                    // For a gif the play button and spinner are brought to the front, so they draw
+                    // above the image view in the FrameLayout.
                     final ImageView imageView = new ImageView(getApplicationContext());
                     imageView.setPadding(0, 5, 0, 0);
                     imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
