@@ -92,7 +92,7 @@ public class CompetitionTest extends FootballTestBase {
         waitFor(() -> true);
         View live = row(rv, R.id.match_team_one_name, "Redhill Athletic");
         assertEquals("+ 124|137 +", text(live, R.id.team_one_cheers_count) + "|" + text(live, R.id.team_two_cheers_count));
-        assertEquals(R.drawable.ic_match_cheer_clicked, image(live, R.id.match_cheer_team_one_icon));
+        assertEquals(R.drawable.ic_match_cheer_clicked, drawableRes(live, R.id.match_cheer_team_one_icon));
 
         live.findViewById(R.id.match_cheer_team_two_icon).performClick();
         waitFor(() -> Integer.valueOf(2).equals(server.store().matches.get(3017).cheerBy.get(1)));
@@ -153,7 +153,7 @@ public class CompetitionTest extends FootballTestBase {
         highlights.scrollToPosition(19);
         waitFor(() -> true);
         highlights.getLayoutManager().findViewByPosition(19).performClick();
-        Intent video = nextStarted();
+        Intent video = nextStarted(main.get());
         assertEquals(MatchDetailsActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(3040, video.getExtras().getInt("matchId"));
         assertEquals("highlights", video.getStringExtra("IntentSource"));
@@ -198,23 +198,23 @@ public class CompetitionTest extends FootballTestBase {
         pager().setCurrentItem(1);
         waitFor(() -> true);
         View standings = page(StandingsFragemnt.class);
-        assertEquals(R.drawable.ic_fav_fill, image(standings, R.id.champion_fav_bnt));
+        assertEquals(R.drawable.ic_fav_fill, drawableRes(standings, R.id.champion_fav_bnt));
         standings.findViewById(R.id.champion_fav_bnt).performClick();
         waitFor(() -> !server.store().users.get(1).favComps.contains(1));
-        assertEquals(R.drawable.ic_fav, image(standings, R.id.champion_fav_bnt));
+        assertEquals(R.drawable.ic_fav, drawableRes(standings, R.id.champion_fav_bnt));
 
         pager().setCurrentItem(3);
         waitFor(() -> true);
         View scorers = page(ScorersFragment.class);
-        assertEquals(R.drawable.ic_fav, image(scorers, R.id.champion_fav_bnt));
+        assertEquals(R.drawable.ic_fav, drawableRes(scorers, R.id.champion_fav_bnt));
         scorers.findViewById(R.id.champion_fav_bnt).performClick();
         waitFor(() -> server.store().users.get(1).favComps.contains(1));
-        assertEquals(R.drawable.ic_fav_fill, image(scorers, R.id.champion_fav_bnt));
+        assertEquals(R.drawable.ic_fav_fill, drawableRes(scorers, R.id.champion_fav_bnt));
 
         View highlights = page(HighlightsFragment.class);
         highlights.findViewById(R.id.champion_fav_bnt).performClick();
         waitFor(() -> !server.store().users.get(1).favComps.contains(1));
-        assertEquals(R.drawable.ic_fav, image(highlights, R.id.champion_fav_bnt));
+        assertEquals(R.drawable.ic_fav, drawableRes(highlights, R.id.champion_fav_bnt));
     }
 
     private RecyclerView matchesList() {

@@ -39,10 +39,10 @@ public class CompetitionsMenuTest extends FootballTestBase {
         waitFor(() -> true);
         assertEquals(Arrays.asList("Bundesliga"), texts(all, R.id.child_champion_name));
         View bundesliga = row(all, R.id.child_champion_name, "Bundesliga");
-        assertEquals(R.drawable.ic_fav, image(bundesliga, R.id.child_champion_fav));
+        assertEquals(R.drawable.ic_fav, drawableRes(bundesliga, R.id.child_champion_fav));
         bundesliga.findViewById(R.id.child_champion_fav).performClick();
         waitFor(() -> server.store().users.get(2).favComps.contains(3));
-        assertEquals(R.drawable.ic_fav_fill, image(bundesliga, R.id.child_champion_fav));
+        assertEquals(R.drawable.ic_fav_fill, drawableRes(bundesliga, R.id.child_champion_fav));
 
         tap(R.id.main_results_tab);
         waitFor(() -> list(R.id.champions_fav_rv).getChildCount() == 2);
@@ -59,9 +59,9 @@ public class CompetitionsMenuTest extends FootballTestBase {
         waitFor(() -> list(R.id.champions_all_rv).getChildCount() > 0);
         assertEquals(Arrays.asList("Premier League", "World Cup"), texts(list(R.id.champions_fav_rv), R.id.child_champion_name));
         RecyclerView all = list(R.id.champions_all_rv);
-        assertEquals(R.drawable.ic_fav_fill, image(row(all, R.id.child_champion_name, "Premier League"), R.id.child_champion_fav));
-        assertEquals(R.drawable.ic_fav, image(row(all, R.id.child_champion_name, "La Liga"), R.id.child_champion_fav));
-        assertEquals(R.drawable.ic_fav_fill, image(row(all, R.id.child_champion_name, "World Cup"), R.id.child_champion_fav));
+        assertEquals(R.drawable.ic_fav_fill, drawableRes(row(all, R.id.child_champion_name, "Premier League"), R.id.child_champion_fav));
+        assertEquals(R.drawable.ic_fav, drawableRes(row(all, R.id.child_champion_name, "La Liga"), R.id.child_champion_fav));
+        assertEquals(R.drawable.ic_fav_fill, drawableRes(row(all, R.id.child_champion_name, "World Cup"), R.id.child_champion_fav));
     }
 
     @Test

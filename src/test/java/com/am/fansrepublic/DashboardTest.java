@@ -40,13 +40,13 @@ public class DashboardTest extends FootballTestBase {
                 texts(list(R.id.recent_highlights_rv), R.id.recent_highlights_champ_name));
 
         row(live, R.id.match_team_one_name, "Redhill Athletic").findViewById(R.id.recent_match_layout).performClick();
-        Intent details = nextStarted();
+        Intent details = nextStarted(main.get());
         assertEquals(MatchDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(3017, details.getExtras().getInt("matchId"));
         assertEquals("details", details.getStringExtra("IntentSource"));
 
         list(R.id.recent_highlights_rv).getChildAt(0).performClick();
-        Intent video = nextStarted();
+        Intent video = nextStarted(main.get());
         assertEquals(3016, video.getExtras().getInt("matchId"));
         assertEquals("highlights", video.getStringExtra("IntentSource"));
 

@@ -92,7 +92,7 @@ public class FanHallTest extends FanHallTestBase {
         openFansHallAs("token-sam");
         row(0).findViewById(R.id.post_more_action).performClick();
         clickMenuItem("Edit");
-        Intent edit = nextStarted();
+        Intent edit = nextStarted(main.get());
         main.pause();
         NewPostActivity editor = Robolectric.buildActivity(NewPostActivity.class, edit).setup().get();
         EditText postText = editor.findViewById(R.id.postText);
@@ -125,7 +125,7 @@ public class FanHallTest extends FanHallTestBase {
         slideshow.dismiss();
 
         row(2).findViewById(R.id.youtubeThumbnail).performClick();
-        Intent play = nextStarted();
+        Intent play = nextStarted(main.get());
         assertEquals(FullScreenYoutubePlayer.class.getName(), play.getComponent().getClassName());
         FullScreenYoutubePlayer player = Robolectric.buildActivity(FullScreenYoutubePlayer.class, play).setup().get();
         assertEquals("dv7003goal1", ((YouTubePlayerView) player.findViewById(R.id.youtube_player)).getLoadedVideoId());
@@ -136,7 +136,7 @@ public class FanHallTest extends FanHallTestBase {
     public void postDeletedInFullPostLeavesTheFeed() throws Exception {
         openFansHallAs("token-sam");
         row(0).findViewById(R.id.post_desc).performClick();
-        Intent open = nextStarted();
+        Intent open = nextStarted(main.get());
         main.pause();
         FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, open).setup().get();
         waitFor(() -> full.findViewById(R.id.conteinar).getVisibility() == View.VISIBLE);
@@ -159,7 +159,7 @@ public class FanHallTest extends FanHallTestBase {
         waitFor(() -> feed.getAdapter().getItemCount() == 8);
 
         main.get().findViewById(R.id.fabb).performClick();
-        Intent write = nextStarted();
+        Intent write = nextStarted(main.get());
         main.pause();
         NewPostActivity editor = Robolectric.buildActivity(NewPostActivity.class, write).setup().get();
         ((EditText) editor.findViewById(R.id.postText)).setText("Full time!");
@@ -179,7 +179,7 @@ public class FanHallTest extends FanHallTestBase {
         row(4);
         waitFor(() -> feed.getAdapter().getItemCount() == 8);
         row(7).findViewById(R.id.post_desc).performClick();
-        Intent open = nextStarted();
+        Intent open = nextStarted(main.get());
         main.pause();
         FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, open).setup().get();
         waitFor(() -> full.findViewById(R.id.conteinar).getVisibility() == View.VISIBLE);

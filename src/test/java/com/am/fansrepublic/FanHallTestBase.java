@@ -2,13 +2,9 @@ package com.am.fansrepublic;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.am.fansrepublic.activity.FullPostActivity;
 import com.am.fansrepublic.activity.MainActivity;
@@ -18,10 +14,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens the fans hall the way the app does (signed in as sam, token saved before MainActivity is
@@ -52,63 +44,13 @@ public abstract class FanHallTestBase extends AppTestBase {
         waitFor(() -> feed.getAdapter().getItemCount() > 0);
     }
 
-    /** The row at pos, scrolled into view. */
+    /** The feed's row at pos, scrolled into view. */
     protected View row(int pos) throws Exception {
-        feed.scrollToPosition(pos);
-        waitFor(() -> feed.findViewHolderForAdapterPosition(pos) != null);
-        return feed.findViewHolderForAdapterPosition(pos).itemView;
+        return row(feed, pos);
     }
 
     protected String rowText(int pos) throws Exception {
         return text(row(pos), R.id.post_desc);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    protected static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** The screen the feed started last. */
-    protected Intent nextStarted() {
-        return shadowOf(main.get()).getNextStartedActivity();
-    }
-
-    /** Taps the item with this title in the popup menu shown last. */
-    @SuppressWarnings("unchecked")
-    protected static void clickMenuItem(String title) throws Exception {
-        waitFor(() -> true);
-        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
-        Object instance = global.getMethod("getInstance").invoke(null);
-        java.lang.reflect.Field views = global.getDeclaredField("mViews");
-        views.setAccessible(true);
-        List<View> roots = (List<View>) views.get(instance);
-        ListView list = findList(roots.get(roots.size() - 1));
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, list.getAdapter().getItemId(i));
-                waitFor(() -> true);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) {
-            return (ListView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) v).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Answers "Yes" on the confirmation dialog shown last. */

@@ -1,12 +1,10 @@
 package com.am.fansrepublic;
 
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.am.fansrepublic.activity.MainActivity;
@@ -17,8 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Opens the main screen the way the app starts (a signed-in user's token saved before MainActivity
@@ -76,15 +72,6 @@ public abstract class FootballTestBase extends AppTestBase {
         }
     }
 
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** The drawable resource an image view shows. */
-    protected static int image(View parent, int id) {
-        return shadowOf(((ImageView) parent.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     /** The shown row of a list whose text with this id is the given one. */
     protected static View row(RecyclerView rv, int id, String value) {
         for (int i = 0; i < rv.getChildCount(); i++) {
@@ -94,10 +81,6 @@ public abstract class FootballTestBase extends AppTestBase {
             }
         }
         throw new AssertionError("no row showing " + value + " in " + texts(rv, id));
-    }
-
-    protected Intent nextStarted() {
-        return shadowOf(main.get()).getNextStartedActivity();
     }
 
     /** Results tab, then the competition's row in the global list; waits for its pages. */

@@ -38,7 +38,7 @@ public class FullPostTest extends FanHallTestBase {
     public void fullPostShowsItsCommentsAndTakesANewOne() throws Exception {
         openFansHallAs("token-sam");
         row(3).findViewById(R.id.post_comment_btn).performClick();
-        Intent open = nextStarted();
+        Intent open = nextStarted(main.get());
         assertEquals("7004", open.getStringExtra("postId"));
         FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, open).setup().get();
         waitFor(() -> full.findViewById(R.id.conteinar).getVisibility() == View.VISIBLE);
@@ -97,7 +97,7 @@ public class FullPostTest extends FanHallTestBase {
     public void editFromFullPostKeepsTheTextAsWrittenAndTheFeedFollows() throws Exception {
         openFansHallAs("token-sam");
         row(0).findViewById(R.id.post_desc).performClick();
-        Intent open = nextStarted();
+        Intent open = nextStarted(main.get());
         main.pause();
         ActivityController<FullPostActivity> fullPost = Robolectric.buildActivity(FullPostActivity.class, open).setup();
         FullPostActivity full = fullPost.get();

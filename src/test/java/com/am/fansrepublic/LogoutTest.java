@@ -17,7 +17,6 @@ import java.util.concurrent.Callable;
 
 import stubserver.Store;
 
-import static com.am.fansrepublic.RegisterTest.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

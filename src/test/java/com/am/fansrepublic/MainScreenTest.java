@@ -2,13 +2,10 @@ package com.am.fansrepublic;
 
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.support.design.internal.NavigationMenuItemView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.widget.Toolbar;
 import android.view.Gravity;
 import android.view.Menu;
 import android.view.View;
@@ -21,11 +18,9 @@ import com.am.fansrepublic.activity.UserProfileActivity;
 import com.am.fansrepublic.fragment.DashboardFragment;
 import com.am.fansrepublic.fragment.FanHallFragment;
 import com.am.fansrepublic.fragment.ResultsStartFragment;
-import com.am.fansrepublic.utill.BadgeDrawable;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +43,7 @@ public class MainScreenTest extends FootballTestBase {
         assertTrue(shown() instanceof FanHallFragment);
         assertTabHighlighted(R.id.main_fanshall_tab);
         tap(R.id.main_myteam_tab);
-        assertEquals(MyTeamActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(MyTeamActivity.class.getName(), nextStarted(main.get()).getComponent().getClassName());
         assertTabHighlighted(R.id.main_myteam_tab);
         tap(R.id.main_dashboard_tab);
         assertTrue(shown() instanceof DashboardFragment);
@@ -71,7 +66,7 @@ public class MainScreenTest extends FootballTestBase {
 
         menuRow(nav, "Log in").performClick();
         waitFor(() -> true);
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextStarted(main.get()).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
@@ -90,13 +85,13 @@ public class MainScreenTest extends FootballTestBase {
 
         waitFor(() -> "2".equals(badgeCount(activity)));
         tap(R.id.action_notification);
-        Intent notifications = nextStarted();
+        Intent notifications = nextStarted(main.get());
         assertEquals(NotificationsActivityy.class.getName(), notifications.getComponent().getClassName());
         assertEquals("main", notifications.getStringExtra("source"));
         assertEquals("0", badgeCount(activity));
 
         header.performClick();
-        Intent profile = nextStarted();
+        Intent profile = nextStarted(main.get());
         assertEquals(UserProfileActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("1", profile.getStringExtra("userId"));
         assertEquals("posts", profile.getStringExtra("IntentSource"));
@@ -118,18 +113,5 @@ public class MainScreenTest extends FootballTestBase {
             int color = ((ColorDrawable) main.get().findViewById(id).getBackground()).getColor();
             assertEquals(id == tab, color == selected);
         }
-    }
-
-    /** The count the badge layer of the notification icon draws. */
-    private static String badgeCount(MainActivity activity) throws Exception {
-        Toolbar toolbar = activity.findViewById(R.id.main_toolbar);
-        LayerDrawable icon = (LayerDrawable) toolbar.getMenu().findItem(R.id.action_notification).getIcon();
-        Drawable badge = icon.findDrawableByLayerId(R.id.ic_badge);
-        if (!(badge instanceof BadgeDrawable)) {
-            return null;
-        }
-        Field count = BadgeDrawable.class.getDeclaredField("count");
-        count.setAccessible(true);
-        return (String) count.get(badge);
     }
 }

@@ -5,15 +5,12 @@ import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.am.fansrepublic.activity.MatchDetailsActivity;
 import com.am.fansrepublic.activity.UserProfileActivity;
 import com.am.fansrepublic.fragment.CommentsFragment;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -25,9 +22,7 @@ import stubserver.Store;
 import static com.am.fansrepublic.MatchDetailsTest.LIVE;
 import static com.am.fansrepublic.MatchDetailsTest.matchIntent;
 import static com.am.fansrepublic.MatchDetailsTest.open;
-import static com.am.fansrepublic.MatchDetailsTest.signInAsSam;
 import static com.am.fansrepublic.MatchDetailsTest.tabs;
-import static com.am.fansrepublic.MatchDetailsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,22 +77,14 @@ public class MatchCommentsTest extends AppTestBase {
     }
 
     /** Opens the row's menu and picks the item with this title. */
-    private void pick(View row, String title) {
+    private void pick(View row, String title) throws Exception {
         row.findViewById(R.id.comment_more_action).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView items = (ListView) popup.getContentView();
-        for (int i = 0; i < items.getAdapter().getCount(); i++) {
-            if (items.getAdapter().getItem(i).toString().equals(title)) {
-                items.performItemClick(null, i, 0);
-                return;
-            }
-        }
-        throw new AssertionError("no menu item " + title);
+        clickMenuItem(title);
     }
 
     @Test
     public void commentsTabListsPagesAndAddsAComment() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         openComments();
         assertEquals("DETAILS|*COMMENTS (6)|HIGHLIGHTS|", tabs(activity));
         assertEquals("Ten minutes of pressure and nothing to show for it.", shown().get(0));
@@ -121,7 +108,7 @@ public class MatchCommentsTest extends AppTestBase {
 
     @Test
     public void anEmptyCommentIsNotSent() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         openComments();
         post("");
         assertEquals("please enter your comment", ShadowToast.getTextOfLatestToast());
@@ -140,7 +127,7 @@ public class MatchCommentsTest extends AppTestBase {
 
     @Test
     public void cheerSwitchToYellowAndTakeBackAComment() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         openComments();
         View row = row("That second goal was offside.");
         Store.Comment comment = stored(6002);
@@ -162,7 +149,7 @@ public class MatchCommentsTest extends AppTestBase {
 
     @Test
     public void onlyOwnCommentsHaveTheMenuAndOthersTheCheerButtons() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         openComments();
         View own = row("Kingsport keep losing the ball in midfield.");
         View others = row("Big save from the keeper just now!");
@@ -191,7 +178,7 @@ public class MatchCommentsTest extends AppTestBase {
 
     @Test
     public void editAndDeleteOwnComment() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         openComments();
         View row = row("Kingsport keep losing the ball in midfield.");
 

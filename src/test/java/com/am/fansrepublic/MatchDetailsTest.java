@@ -1,6 +1,5 @@
 package com.am.fansrepublic;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -10,14 +9,12 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.am.fansrepublic.activity.LoginActivity;
 import com.am.fansrepublic.activity.MainActivity;
 import com.am.fansrepublic.activity.MatchDetailsActivity;
-import com.am.fansrepublic.data.SharedPreferenceHelper;
 import com.am.fansrepublic.fragment.MatchDetailsFragment;
 import com.am.fansrepublic.fragment.MatchHighlightsFragment;
 
@@ -39,13 +36,6 @@ public class MatchDetailsTest extends AppTestBase {
 
     /** The live match 3017, Redhill Athletic - Kingsport City; sam cheers Redhill, lina Kingsport. */
     static final int LIVE = 3017;
-
-    /** Saves a seeded token as a login does. */
-    static void signInAsSam() {
-        SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(RuntimeEnvironment.getApplication());
-        pref.saveUserToken("token-sam");
-        pref.saveType("default");
-    }
 
     /** The intent the app's in-app starters build: an Integer matchId and the tab to open. */
     static Intent matchIntent(int matchId, String source) {
@@ -71,22 +61,6 @@ public class MatchDetailsTest extends AppTestBase {
         return null;
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static int drawableRes(Activity activity, int id) {
-        return drawableRes(activity.getWindow().getDecorView(), id);
-    }
-
-    static int drawableRes(View root, int id) {
-        return shadowOf(((ImageView) root.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     static String tabs(MatchDetailsActivity activity) {
         TabLayout tabs = activity.findViewById(R.id.htab_tabs);
         StringBuilder shown = new StringBuilder();
@@ -105,7 +79,7 @@ public class MatchDetailsTest extends AppTestBase {
 
     @Test
     public void cardDashboardAndNotificationOpenTheMatch() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         // A card of MatchesAdapter2.
         Intent card = matchIntent(LIVE, "details");
         card.putExtra("fromRecycler", true);
@@ -149,7 +123,7 @@ public class MatchDetailsTest extends AppTestBase {
 
     @Test
     public void switchingAndTakingBackACheerMovesCountsBarAndServer() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         MatchDetailsActivity activity = open(matchIntent(LIVE, "details"));
         Store.Match match = server.store().matches.get(LIVE);
 
@@ -188,13 +162,6 @@ public class MatchDetailsTest extends AppTestBase {
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(2, server.store().matches.get(LIVE).cheerBy.size());
-    }
-
-    /** Row i of a list, scrolled into view. */
-    static View row(RecyclerView list, int i) throws Exception {
-        list.scrollToPosition(i);
-        waitFor(() -> list.findViewHolderForAdapterPosition(i) != null);
-        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     @Test

@@ -53,7 +53,7 @@ public class NewPostTest extends FanHallTestBase {
     public void newPostWithAnImageShowsFirstInTheFeed() throws Exception {
         openFansHallAs("token-sam");
         main.get().findViewById(R.id.fabb).performClick();
-        Intent write = nextStarted();
+        Intent write = nextStarted(main.get());
         main.pause();
         NewPostActivity editor = Robolectric.buildActivity(NewPostActivity.class, write).setup().get();
         assertFalse(editor.findViewById(R.id.post).isEnabled());
@@ -93,7 +93,7 @@ public class NewPostTest extends FanHallTestBase {
         openFansHallAs("token-sam");
         row(0).findViewById(R.id.post_more_action).performClick();
         clickMenuItem("Edit");
-        Intent edit = nextStarted();
+        Intent edit = nextStarted(main.get());
         assertEquals("img/posts/full/7001-1.gif", edit.getStringExtra("imageUrl"));
 
         NewPostActivity editor = Robolectric.buildActivity(NewPostActivity.class, edit).setup().get();

@@ -65,12 +65,12 @@ public class NotificationsTest extends UsersTestBase {
 
     @Test
     public void bellOpensTheListWithARowPerKindMarksItSeenAndTheBadgeGoesToZero() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> badge(main.get()).equals("2"));
+        waitFor(() -> badgeCount(main.get()).equals("2"));
 
         shadowOf(main.get()).clickMenuItem(R.id.action_notification);
-        assertEquals("0", badge(main.get()));
+        assertEquals("0", badgeCount(main.get()));
         Intent intent = shadowOf(main.get()).getNextStartedActivity();
         assertEquals("main", intent.getStringExtra("source"));
         NotificationsActivityy screen = Robolectric.buildActivity(NotificationsActivityy.class, intent).setup().get();
@@ -88,7 +88,7 @@ public class NotificationsTest extends UsersTestBase {
         waitFor(() -> unseen() == 0);
 
         main.pause().resume();
-        waitFor(() -> badge(main.get()).equals("0"));
+        waitFor(() -> badgeCount(main.get()).equals("0"));
         Intent match = tap(screen, 1);
         assertEquals(MatchDetailsActivity.class.getName(), match.getComponent().getClassName());
         assertEquals(3017, match.getExtras().getInt("matchId"));
@@ -97,7 +97,7 @@ public class NotificationsTest extends UsersTestBase {
 
     @Test
     public void rowsOpenTheirPostProfileOrHome() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         NotificationsActivityy screen = open();
         waitFor(() -> list(screen).getAdapter().getItemCount() == 5);
 
@@ -118,7 +118,7 @@ public class NotificationsTest extends UsersTestBase {
 
     @Test
     public void severalUsersAreNamedTogetherInOneRow() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         Store.Notification follow = new Store.Notification();
         follow.type = "follow";
         server.store().notifyUser(user(3), user(1), "follow_notif", follow);
@@ -140,7 +140,7 @@ public class NotificationsTest extends UsersTestBase {
 
     @Test
     public void interactionRowsShowTheCheerOrYellowCardIcon() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         Store.Notification card = new Store.Notification();
         card.type = "interaction";
         card.interaction = "y";
@@ -164,7 +164,7 @@ public class NotificationsTest extends UsersTestBase {
 
     @Test
     public void nextPageLoadsAtTheBottomAndNothingPastTheLast() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         for (int i = 0; i < 8; i++) {
             Store.Notification welcome = new Store.Notification();
             welcome.type = "welcome";

@@ -46,9 +46,9 @@ public class PushMessageTest extends UsersTestBase {
 
     @Test
     public void matchMessageShowsANotificationOpeningTheMatchAndRefreshesTheBadge() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> badge(main).equals("2"));
+        waitFor(() -> badgeCount(main).equals("2"));
         Store.Notification goal = new Store.Notification();
         goal.type = "match";
         goal.matchId = 3007;
@@ -61,7 +61,7 @@ public class PushMessageTest extends UsersTestBase {
 
         assertEquals("Goal!", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A match you follow has a new goal", shown.extras.getString(Notification.EXTRA_TEXT));
-        waitFor(() -> badge(main).equals("3"));
+        waitFor(() -> badgeCount(main).equals("3"));
         Intent tap = tapIntent(shown);
         assertEquals(MatchDetailsActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("3007", tap.getStringExtra("object_id"));
@@ -74,7 +74,7 @@ public class PushMessageTest extends UsersTestBase {
 
     @Test
     public void otherMessagesOpenTheNotificationsListWhoseBackLeadsHome() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         Map<String, String> data = new HashMap<>();
         data.put("notif_type", "follow");
         data.put("title", "New follower");

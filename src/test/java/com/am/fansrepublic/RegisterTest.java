@@ -66,15 +66,6 @@ public class RegisterTest extends AppTestBase {
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static Intent nextStarted(Activity activity) throws Exception {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static RegisterActivity fillStep1(String fullName, String userName, String email, String password) {
         RegisterActivity step1 = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         ((EditText) step1.findViewById(R.id.sign_up_name)).setText(fullName);

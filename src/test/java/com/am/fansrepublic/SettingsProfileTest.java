@@ -4,16 +4,11 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.am.fansrepublic.activity.settings.SettingsProfileActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +25,6 @@ public class SettingsProfileTest extends SettingsTestBase {
         return open(R.id.sittings_Profile, SettingsProfileActivity.class);
     }
 
-    private static String text(SettingsProfileActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void type(SettingsProfileActivity a, int id, String value) {
         ((EditText) a.findViewById(id)).setText(value);
     }
@@ -47,7 +38,7 @@ public class SettingsProfileTest extends SettingsTestBase {
 
         type(profile, R.id.profile_name, "Samuel Carter");
         profile.findViewById(R.id.profile_display_name).performClick();
-        pickPopupItem("sam_fan");
+        clickMenuItem("sam_fan");
         pickFirst(openSearch(profile.findViewById(R.id.profile_country)), "Spa");
         type(profile, R.id.profile_work, "Coach");
         type(profile, R.id.profile_education, "Northbridge College");
@@ -103,33 +94,5 @@ public class SettingsProfileTest extends SettingsTestBase {
         assertFalse(profile.isFinishing());
         assertEquals("Sam Carter", server.store().users.get(1).fullname);
         assertEquals("sam@example.com", server.store().users.get(1).contactEmail);
-    }
-
-    /** Taps the item with this title in the popup menu that is showing. */
-    private static void pickPopupItem(String title) {
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ListView list = findList(popup.getContentView());
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (title.equals(list.getAdapter().getItem(i).toString())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                return;
-            }
-        }
-        throw new AssertionError("no popup item " + title);
-    }
-
-    private static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

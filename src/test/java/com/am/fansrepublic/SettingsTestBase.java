@@ -2,7 +2,6 @@ package com.am.fansrepublic;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -12,20 +11,10 @@ import com.am.fansrepublic.activity.settings.SettingsActivityy;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * Signs a seeded user in as a login and MainActivity leave it in the preferences, and opens the
- * settings screens through the entries of the settings home.
+ * Opens the settings screens through the entries of the settings home.
  */
 abstract class SettingsTestBase extends AppTestBase {
-
-    void signIn(String token, int userId, String type) {
-        pref().saveUserToken(token);
-        pref().saveUserId("" + userId);
-        pref().saveType(type);
-    }
 
     SettingsActivityy settingsHome() throws Exception {
         SettingsActivityy home = Robolectric.buildActivity(SettingsActivityy.class).setup().get();
@@ -38,9 +27,7 @@ abstract class SettingsTestBase extends AppTestBase {
     <T extends Activity> T open(int entryId, Class<T> screen) throws Exception {
         SettingsActivityy home = settingsHome();
         home.findViewById(entryId).performClick();
-        Intent intent = shadowOf(home).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return openStarted(home, screen);
     }
 
     /** Taps the label until its search dialog opens with the list the server sent. */

@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import stubserver.Store;
 
 import static com.am.fansrepublic.RegisterTest.clickPopularClub;
-import static com.am.fansrepublic.RegisterTest.nextStarted;
-import static com.am.fansrepublic.RegisterTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

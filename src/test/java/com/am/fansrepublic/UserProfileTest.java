@@ -72,7 +72,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void drawerHeaderOpensTheOwnProfileWithItsHeaderAndTabs() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View header = ((NavigationView) main.findViewById(R.id.nav_view)).getHeaderView(0);
         waitFor(() -> text(header, R.id.nav_username).equals("Sam Carter"));
@@ -97,7 +97,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void tabsListThePostsPageByPageAndTheFollowersAndFollowing() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         for (int i = 1; i <= 3; i++) {
             Store.Post p = new Store.Post();
             p.id = server.store().newId();
@@ -127,7 +127,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void followAndUnfollowFromTheProfileAndFromAFollowerRow() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         ActivityController<UserProfileActivity> omar = profile("3");
         View button = omar.get().findViewById(R.id.follow_user_btn);
         assertEquals("Follow", text(omar.get(), R.id.follow_user_btn));
@@ -163,7 +163,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void postAuthorsAndFollowerRowsOpenTheirUsersProfile() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         UserProfileActivity lina = profile("2").get();
         RecyclerView posts = lina.findViewById(R.id.userPostsRecycler);
         waitFor(() -> posts.getAdapter().getItemCount() > 0);
@@ -187,7 +187,7 @@ public class UserProfileTest extends UsersTestBase {
     @Test
     public void postOpenedFromThePostsTabIsRefreshedOrGoneOnReturn() throws Exception {
         FullPostActivity.DELETED = 0;
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         ActivityController<UserProfileActivity> own = profile("1");
         RecyclerView posts = own.get().findViewById(R.id.userPostsRecycler);
         waitFor(() -> posts.getAdapter().getItemCount() == 3);
@@ -204,7 +204,7 @@ public class UserProfileTest extends UsersTestBase {
         FullPostActivity full = Robolectric.buildActivity(FullPostActivity.class, open).setup().get();
         waitFor(() -> full.findViewById(R.id.post_more_action).getVisibility() == View.VISIBLE);
         full.findViewById(R.id.post_more_action).performClick();
-        FanHallTestBase.clickMenuItem("Delete");
+        clickMenuItem("Delete");
         FanHallTestBase.confirmDialog();
         waitFor(full::isFinishing);
         own.resume();
@@ -216,7 +216,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void barsKeepTheirLengthWhenTheProfileIsShownAgain() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         ActivityController<UserProfileActivity> lina = profile("2");
         View sociality = lina.get().findViewById(R.id.user_Sociality_bar);
         assertEquals("90%", text(lina.get(), R.id.sociality_txt));
@@ -232,7 +232,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void followListsLoadTheNextPageAtTheBottomUntilTheLast() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         for (int i = 1; i <= 11; i++) {
             addUserFollowingSam(i);
         }
@@ -251,7 +251,7 @@ public class UserProfileTest extends UsersTestBase {
 
     @Test
     public void userWithoutPostsSeesTheNoPostsText() throws Exception {
-        signInAsSam();
+        signIn("token-sam", 1, "default");
         addUserFollowingSam(1);
         UserProfileActivity fan = profile("101").get();
         waitFor(() -> fan.findViewById(R.id.no_data_avilable).getVisibility() == View.VISIBLE);
