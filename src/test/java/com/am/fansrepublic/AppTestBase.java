@@ -75,12 +75,17 @@ public abstract class AppTestBase {
         return SharedPreferenceHelper.getInstance(null);
     }
 
-    /** Runs the main looper, where Retrofit delivers the server's answers, until the condition holds. */
+    /**
+     * Runs the main looper, where Retrofit delivers the server's answers, until no request is
+     * running, every answer has been delivered and the condition holds.
+     */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
+            boolean answered = client.dispatcher().runningCallsCount() == 0;
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
+            if (answered && client.dispatcher().runningCallsCount() == 0 && condition.call()) {
                 return;
             }
             Thread.sleep(20);
@@ -88,11 +93,9 @@ public abstract class AppTestBase {
         fail("condition not met in time");
     }
 
-    /** Waits until no request to the server is running, then delivers the answers. */
+    /** Waits until no request to the server is running and every answer has been delivered. */
     protected static void settle() throws Exception {
-        OkHttpClient client = (OkHttpClient) ApiClient.getClient().callFactory();
-        waitFor(() -> client.dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> true);
     }
 
     /** The sign-in stand-ins keep the signed-in account in static fields, so each test ends signed out. */

@@ -25,7 +25,8 @@ public class DashboardTest extends FootballTestBase {
         MainActivity activity = open(null);
         assertEquals("(3)", text(activity.getWindow().getDecorView(), R.id.playing_now_title));
         tap(R.id.expand);
-        waitFor(() -> true);
+        waitFor(() -> texts(list(R.id.recent_playing_now_rv), R.id.comp_title).size() == 2
+                && texts(list(R.id.recent_highlights_rv), R.id.recent_highlights_champ_name).size() == 4);
         RecyclerView live = list(R.id.recent_playing_now_rv);
         assertEquals(Arrays.asList("Premier League", "La Liga"), texts(live, R.id.comp_title));
         assertEquals(Arrays.asList("Redhill Athletic", "Eastgate Wanderers", "Real Valdoria"),
