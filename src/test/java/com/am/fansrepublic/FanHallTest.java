@@ -131,6 +131,23 @@ public class FanHallTest extends FanHallTestBase {
         assertEquals("dv7003goal1", ((YouTubePlayerView) player.findViewById(R.id.youtube_player)).getLoadedVideoId());
     }
 
+    /** In a feed where YouTube and link cards alternate, link-card rows show no video. */
+    @Test
+    public void linkCardRowsShowNoVideoWhileScrolling() throws Exception {
+        server.store().posts.get(7004).linkCard = server.store().posts.get(7006).linkCard;
+        server.store().posts.get(7005).videoCard = server.store().posts.get(7003).videoCard;
+        openFansHallAs("token-sam");
+        int linkRows = 0;
+        for (int pos = 2; pos < 6; pos++) {
+            View r = row(pos);
+            if (r.findViewById(R.id.card).getVisibility() == View.VISIBLE) {
+                linkRows++;
+                assertEquals(View.GONE, r.findViewById(R.id.youtubeLayout).getVisibility());
+            }
+        }
+        assertEquals(2, linkRows);
+    }
+
     /** S5: a post deleted in the full post leaves the feed when the user comes back. */
     @Test
     public void postDeletedInFullPostLeavesTheFeed() throws Exception {

@@ -31,13 +31,22 @@ public class PushMessageTest extends UsersTestBase {
 
     /** Delivers the message to the service as the messaging library does. */
     private Notification push(Map<String, String> data, RemoteMessage.Notification shown) {
-        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(data, shown));
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> before = shadowOf(manager).getAllNotifications();
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(data, shown));
         List<Notification> all = shadowOf(manager).getAllNotifications();
-        assertEquals(1, all.size());
+        assertEquals(before.size() + 1, all.size());
+        all.removeAll(before);
         return all.get(0);
+    }
+
+    private Notification pushMatch(String matchId) {
+        Map<String, String> data = new HashMap<>();
+        data.put("notif_type", "match");
+        data.put("object_id", matchId);
+        return push(data, new RemoteMessage.Notification("Goal!", "A match you follow has a new goal"));
     }
 
     private static Intent tapIntent(Notification notification) {
@@ -54,10 +63,7 @@ public class PushMessageTest extends UsersTestBase {
         goal.matchId = 3007;
         server.store().addNotification(user(1), goal);
 
-        Map<String, String> data = new HashMap<>();
-        data.put("notif_type", "match");
-        data.put("object_id", "3007");
-        Notification shown = push(data, new RemoteMessage.Notification("Goal!", "A match you follow has a new goal"));
+        Notification shown = pushMatch("3007");
 
         assertEquals("Goal!", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("A match you follow has a new goal", shown.extras.getString(Notification.EXTRA_TEXT));
@@ -70,6 +76,14 @@ public class PushMessageTest extends UsersTestBase {
         Store.Match m = server.store().matches.get(3007);
         String team1 = server.store().teams.get(m.team1).name;
         waitFor(() -> text(match, R.id.match_details_team_one_name).equals(team1));
+    }
+
+    @Test
+    public void eachMatchNotificationKeepsItsOwnMatch() {
+        Notification first = pushMatch("3026");
+        Notification second = pushMatch("3041");
+        assertEquals("3026", tapIntent(first).getStringExtra("object_id"));
+        assertEquals("3041", tapIntent(second).getStringExtra("object_id"));
     }
 
     @Test

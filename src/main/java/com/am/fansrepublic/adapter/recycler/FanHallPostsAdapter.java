@@ -268,6 +268,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                 holder.mediaLayout.setVisibility(VISIBLE);
                 holder.frameLayout.setVisibility(GONE);
                 holder.cadLayout.setVisibility(GONE);
+                holder.youtubeLayout.setVisibility(GONE);
                 holder.mediaLayout.setVisibility(GONE);
 
                 if (post.getPostImages() != null) {
