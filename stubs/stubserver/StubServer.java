@@ -37,6 +37,7 @@ public class StubServer {
 
     private final Store store = new Store();
     private final List<Route> routes = new ArrayList<>();
+    private final Map<String, Integer> failures = new HashMap<>();
     private final HttpServer server;
 
     private static class Route {
@@ -111,6 +112,15 @@ public class StubServer {
     /** Puts all state back to the seed. */
     public synchronized void reset() {
         store.reset();
+        failures.clear();
+    }
+
+    /**
+     * Until the next reset, requests whose path (relative to /api/v1/) starts with the prefix answer
+     * with the status and no body; status 0 drops the connection without an answer.
+     */
+    public synchronized void fail(String pathPrefix, int status) {
+        failures.put(pathPrefix, status);
     }
 
     public Store store() {
@@ -140,6 +150,10 @@ public class StubServer {
         try {
             body = dispatch(ex);
         } catch (HttpError e) {
+            if (e.status == 0) {
+                ex.close();
+                return;
+            }
             status = e.status;
             body = e.body;
         } catch (Exception e) {
@@ -166,6 +180,13 @@ public class StubServer {
         }
         if (!signatureValid(ex.getRequestHeaders().getFirst("Signature"), path)) {
             throw new HttpError(403, obj("message", "Bad signature"));
+        }
+        synchronized (this) {
+            for (Map.Entry<String, Integer> f : failures.entrySet()) {
+                if (path.startsWith(PREFIX + f.getKey())) {
+                    throw new HttpError(f.getValue(), null);
+                }
+            }
         }
         String method = ex.getRequestMethod();
         String[] rel = path.substring(PREFIX.length()).split("/");
