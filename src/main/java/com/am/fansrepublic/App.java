@@ -77,14 +77,17 @@ public class App extends MultiDexApplication {
         apiService.getAllCountries(headerValue).enqueue(new Callback<List<CountryEntity>>() {
             @Override
             public void onResponse(Call<List<CountryEntity>> call, Response<List<CountryEntity>> response) {
-                // Retrofit calls onResponse for any HTTP status, not only success.
+                // Retrofit calls onResponse for any HTTP status, not only success; an error status
+                // has no body and leaves the stored names as they were.
                 List<CountryEntity> countries = response.body();
                 // Each country is stored under its id.
-                for (int i = 0; i < countries.size(); i++){
-                    CountryEntity countryEntity = countries.get(i);
-                    int id = countryEntity.getId();
-                    String name = countryEntity.getName();
-                    sharedPreferenceHelper.saveCountryName(id, name);
+                if (countries != null) {
+                    for (int i = 0; i < countries.size(); i++){
+                        CountryEntity countryEntity = countries.get(i);
+                        int id = countryEntity.getId();
+                        String name = countryEntity.getName();
+                        sharedPreferenceHelper.saveCountryName(id, name);
+                    }
                 }
             }
 
@@ -101,12 +104,14 @@ public class App extends MultiDexApplication {
             public void onResponse(Call<List<CompetitionEntity>> call, Response<List<CompetitionEntity>> response) {
                 List<CompetitionEntity> competitions = response.body();
                 // Each competition's name and logo are stored together under its id.
-                for (int i = 0; i < competitions.size(); i++) {
-                    CompetitionEntity competitionEntity = competitions.get(i);
-                    int id = competitionEntity.getId();
-                    String name = competitionEntity.getName();
-                    String logo = competitionEntity.getLogo();
-                    sharedPreferenceHelper.saveCompetitionName(id, name, logo);
+                if (competitions != null) {
+                    for (int i = 0; i < competitions.size(); i++) {
+                        CompetitionEntity competitionEntity = competitions.get(i);
+                        int id = competitionEntity.getId();
+                        String name = competitionEntity.getName();
+                        String logo = competitionEntity.getLogo();
+                        sharedPreferenceHelper.saveCompetitionName(id, name, logo);
+                    }
                 }
             }
 

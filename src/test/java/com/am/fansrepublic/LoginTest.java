@@ -117,4 +117,14 @@ public class LoginTest extends AppTestBase {
             assertTrue(login.isFinishing());
         }
     }
+
+    @Test
+    public void passwordWithAnAccentedLetterLogsIn() throws Exception {
+        server.store().users.get(1).password = "s\u00e9cret123";
+        typeAndLogIn("sam@example.com", "s\u00e9cret123");
+
+        waitFor(() -> !pref().getUserToken().isEmpty() || ShadowToast.getTextOfLatestToast() != null);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.store().userByToken(pref().getUserToken()).id);
+    }
 }

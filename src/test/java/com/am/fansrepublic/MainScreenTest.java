@@ -114,4 +114,11 @@ public class MainScreenTest extends FootballTestBase {
             assertEquals(id == tab, color == selected);
         }
     }
+
+    @Test
+    public void userWithoutAnAvatarStillGetsTheirNameInTheToolbar() throws Exception {
+        user(1).avatar = null;
+        MainActivity activity = open("token-sam");
+        assertEquals("Sam Carter", text(activity, R.id.main_toolbar_holder_txt));
+    }
 }

@@ -8,12 +8,14 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
+import com.am.fansrepublic.activity.AddNewPostActivity;
 import com.am.fansrepublic.activity.NewPostActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -119,5 +121,31 @@ public class NewPostTest extends FanHallTestBase {
         waitFor(editor::isFinishing);
         assertEquals("Half time, still level.", lastPost().text);
         assertTrue(lastPost().images.isEmpty());
+    }
+
+    @Test
+    public void postTheServerRefusesOrNeverGetsKeepsTheTextAndSaysSo() throws Exception {
+        pref().saveUserToken("token-sam");
+        Intent write = new Intent(RuntimeEnvironment.getApplication(), NewPostActivity.class).putExtra("type", "new");
+        NewPostActivity editor = Robolectric.buildActivity(NewPostActivity.class, write).setup().get();
+        ((EditText) editor.findViewById(R.id.postText)).setText("Half time, still level.");
+        for (int status : new int[]{500, 0}) {
+            server.fail("posts", status);
+            ShadowToast.reset();
+            editor.findViewById(R.id.post).performClick();
+            settle();
+            assertFalse(editor.isFinishing());
+            assertFalse(editor.mProgressDialog.isShowing());
+            assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals("Half time, still level.", text(editor, R.id.postText));
+
+        server.fail("posts", 500);
+        AddNewPostActivity add = Robolectric.buildActivity(AddNewPostActivity.class).setup().get();
+        ((EditText) add.findViewById(R.id.post_text)).setText("Half time, still level.");
+        add.findViewById(R.id.submit_post_btn).performClick();
+        settle();
+        assertFalse(add.isFinishing());
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
     }
 }

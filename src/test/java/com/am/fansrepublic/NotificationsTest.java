@@ -192,4 +192,20 @@ public class NotificationsTest extends UsersTestBase {
         waitFor(() -> pref().getUserToken().isEmpty());
         assertEquals(0, list(screen).getAdapter().getItemCount());
     }
+
+    @Test
+    public void bottomReachedAgainBeforeThePageArrivesLoadsItOnce() throws Exception {
+        signIn("token-sam", 1, "default");
+        for (int i = 0; i < 8; i++) {
+            Store.Notification welcome = new Store.Notification();
+            welcome.type = "welcome";
+            server.store().addNotification(user(1), welcome);
+        }
+        RecyclerView list = list(open());
+        scrollToBottom(list);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 1000000);
+        settle();
+        assertEquals(13, list.getAdapter().getItemCount());
+    }
 }

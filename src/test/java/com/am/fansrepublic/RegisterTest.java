@@ -21,6 +21,7 @@ import com.google.gson.reflect.TypeToken;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -206,5 +207,42 @@ public class RegisterTest extends AppTestBase {
         assertEquals("nina@example.com", nina.email);
         assertEquals(Integer.valueOf(901), nina.favNatTeamId);
         assertEquals(Integer.valueOf(12), nina.favTeamId);
+    }
+
+    private static final String FAILED = "Something went wrong, please try again";
+
+    @Test
+    public void refusedSignUpHidesTheDialogWithAnErrorOnStep2AndStep3() throws Exception {
+        RegisterActivity2 step2 = step2();
+        server.fail("signup", 500);
+        step2.findViewById(R.id.sign_up_signUp_Btn).performClick();
+        settle();
+        assertFalse(step2.mProgressDialog.isShowing());
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        step2.findViewById(R.id.sign_up_signUp_Btn).performClick();
+        assertTrue(step2.mProgressDialog.isShowing());
+        settle();
+
+        clickPopularClub(step2, 1);
+        step2.findViewById(R.id.sign_up_signUp_Btn).performClick();
+        RegisterActivity3 step3 = Robolectric.buildActivity(RegisterActivity3.class, nextStarted(step2)).setup().get();
+        ShadowToast.reset();
+        step3.findViewById(R.id.sign_up_btn).performClick();
+        settle();
+        assertFalse(step3.mProgressDialog.isShowing());
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void signUpDataLostToTheNetworkIsAskedForAgainByTheCountryPicker() throws Exception {
+        server.fail("signup/data", 0);
+        RegisterActivity step1 = fillStep1("Nina Gol", "nina_g", "nina@example.com", "kickoff1");
+        settle();
+        assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+        server.reset();
+
+        clickRow(search(step1.findViewById(R.id.sign_up_user_country), "sp"), 0);
+        step1.findViewById(R.id.sign_up_btn).performClick();
+        assertEquals(RegisterActivity2.class.getName(), nextStarted(step1).getComponent().getClassName());
     }
 }

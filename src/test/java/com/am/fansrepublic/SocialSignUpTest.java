@@ -14,11 +14,13 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.Store;
 
 import static com.am.fansrepublic.RegisterTest.clickPopularClub;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +95,28 @@ public class SocialSignUpTest extends AppTestBase {
 
         assertEquals("This field is required", error(signUp, R.id.userNameTextInput));
         assertNull(shadowOf(signUp).getNextStartedActivity());
+    }
+
+    @Test
+    public void signUpDataLostToTheNetworkIsAskedForAgainAndARefusedSignUpShowsAnError() throws Exception {
+        server.fail("signup/data", 0);
+        SocialLoginSignUp signUp = socialSignUp();
+        settle();
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
+        server.reset();
+        typeAndContinue(signUp, "tariq_b", "tariq@example.com");
+        settle();
+        signUp.findViewById(R.id.continueButton).performClick();
+        RegisterActivity2 step2 = Robolectric.buildActivity(RegisterActivity2.class, nextStarted(signUp)).setup().get();
+
+        clickPopularClub(step2, 0);
+        step2.findViewById(R.id.sign_up_signUp_Btn).performClick();
+        RegisterActivity3 step3 = Robolectric.buildActivity(RegisterActivity3.class, nextStarted(step2)).setup().get();
+        server.fail("socialSignup", 500);
+        ShadowToast.reset();
+        step3.findViewById(R.id.sign_up_btn).performClick();
+        settle();
+        assertFalse(step3.mProgressDialog.isShowing());
+        assertEquals("Something went wrong, please try again", ShadowToast.getTextOfLatestToast());
     }
 }

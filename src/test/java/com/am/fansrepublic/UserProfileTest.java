@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import stubserver.Store;
 
@@ -257,5 +258,26 @@ public class UserProfileTest extends UsersTestBase {
         waitFor(() -> fan.findViewById(R.id.no_data_avilable).getVisibility() == View.VISIBLE);
         assertEquals("No posts yet", text(fan, R.id.no_data_avilable));
         assertFalse(fan.findViewById(R.id.userPostsRecycler).isShown());
+    }
+
+    @Test
+    public void profileTheServerFailsToSendLeavesTheScreenOpen() throws Exception {
+        signIn("token-sam", 1, "default");
+        server.fail("user/2", 500);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserProfileActivity.class).putExtra("userId", "2");
+        UserProfileActivity lina = Robolectric.buildActivity(UserProfileActivity.class, intent).setup().get();
+        settle();
+        assertEquals("", text(lina, R.id.user_username));
+        assertEquals("token-sam", pref().getUserToken());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void barsAreScaledWithoutRoundingTheStep() throws Exception {
+        signIn("token-sam", 1, "default");
+        ActivityController<UserProfileActivity> lina = profile("2");
+        assertEquals("90%", text(lina.get(), R.id.sociality_txt));
+        // 200dp is 150 px at ldpi, so 90% is 135 px.
+        assertEquals(135, lina.get().findViewById(R.id.user_Sociality_bar).getLayoutParams().width);
     }
 }

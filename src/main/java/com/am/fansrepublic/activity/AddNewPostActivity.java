@@ -54,15 +54,17 @@ public class AddNewPostActivity extends BaseActivity {
         apiService.addNewPost(content, group, url, signature, token).enqueue(new Callback<AddPostResponse>() {
             @Override
             public void onResponse(Call<AddPostResponse> call, Response<AddPostResponse> response) {
-                // 401 means the server rejected the token, so the user is logged out. Every other
-                // status shows the toast and closes the screen.
-                if (response.code() != 401) {
+                // 401 means the server rejected the token, so the user is logged out. A success
+                // status shows the toast and closes the screen; another keeps the text and says so.
+                if (response.isSuccessful()) {
                     AddPostResponse addPostResponse = response.body();
                     Log.d("sss", "onResponse:" + addPostResponse);
                     Toast.makeText(AddNewPostActivity.this, "Done", Toast.LENGTH_SHORT).show();
                     finish();
-                } else {
+                } else if (response.code() == 401) {
                     logout();
+                } else {
+                    Toast.makeText(AddNewPostActivity.this, R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 

@@ -38,14 +38,14 @@ public class BaseActivity extends AppCompatActivity {
     private String token = pref.getUserToken();
 
     public void showProgressDialog() {
-        // The dialog is created and shown only while the field is null. hideProgressDialog
-        // dismisses it but keeps the instance.
+        // The dialog is created once; hideProgressDialog dismisses it but keeps the instance, which
+        // each later call shows again.
         if (mProgressDialog == null) {
             mProgressDialog = new ProgressDialog(this);
             mProgressDialog.setMessage("Loading...");
             mProgressDialog.setIndeterminate(true);
-            mProgressDialog.show();
         }
+        mProgressDialog.show();
     }
 
     public void hideProgressDialog() {
@@ -121,18 +121,21 @@ public class BaseActivity extends AppCompatActivity {
         apiService.deleteFirebaseToken(deleteHeader, token).enqueue(new Callback<Void>() {
             @Override
             public void onResponse(Call<Void> call, Response<Void> response) {
-                // Login opens after any server response, whatever its status. On a network failure
-                // the user stays on the current screen.
+                // Login opens after any server response, whatever its status, and after a network
+                // failure too, since the local token is already cleared. It replaces the whole task,
+                // so back does not return to the signed-in screens.
                 Log.d("dft", "onResponse:" + response.body());
                 Intent intent = new Intent();
                 intent.setClass(getApplicationContext(), LoginActivity.class);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 
             @Override
             public void onFailure(Call<Void> call, Throwable t) {
                 Log.e("dft", t.toString());
+                startActivity(new Intent(getApplicationContext(), LoginActivity.class)
+                        .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
             }
         });
     }

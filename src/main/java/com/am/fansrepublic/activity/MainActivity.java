@@ -803,7 +803,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
     /**
      * Runs only once a user name is known. It is skipped while a Results or Matches fragment is
      * shown, because the toolbar title then holds the chosen season. Both inner branches set the
-     * same name and avatar.
+     * same name and avatar; a user without an avatar keeps the default image.
      */
     public void setUserAvatarAndName() {
         if (userName != null) {
@@ -813,16 +813,20 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
             if (!(fragment instanceof ResultsFragment || fragment instanceof MatchesFragment)) {
                 if (fragment instanceof DashboardFragment || fragment instanceof RecentMatchesFragment) {
                     mainToolbarHolderTxt.setText(userName);
-                    GlideApp.with(context)
-                            .load("https://www.sports-club.example/" + userAvatar.replace("{SIZE}", "120"))
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(mainAvatar);
+                    if (userAvatar != null) {
+                        GlideApp.with(context)
+                                .load("https://www.sports-club.example/" + userAvatar.replace("{SIZE}", "120"))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(mainAvatar);
+                    }
                 } else {
                     mainToolbarHolderTxt.setText(userName);
-                    GlideApp.with(context)
-                            .load("https://www.sports-club.example/" + userAvatar.replace("{SIZE}", "120"))
-                            .diskCacheStrategy(DiskCacheStrategy.ALL)
-                            .into(mainAvatar);
+                    if (userAvatar != null) {
+                        GlideApp.with(context)
+                                .load("https://www.sports-club.example/" + userAvatar.replace("{SIZE}", "120"))
+                                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                                .into(mainAvatar);
+                    }
                 }
 
             }

@@ -400,8 +400,8 @@ public class NewPostActivity extends BaseActivity {
     }
 
     /**
-     * Any status other than 401 is treated as success and finishes the screen with CREATED set. A
-     * 401 logs out. A network failure is only logged and the screen stays open.
+     * A success status finishes the screen with CREATED set. A 401 logs out. Another error status
+     * or a network failure hides the dialog, shows an error and keeps the screen open.
      */
     private void addNewPost(final FansRepublicService fansRepublicService, String postText,
                             String post_to, String image, String sign, String token) {
@@ -413,17 +413,22 @@ public class NewPostActivity extends BaseActivity {
             @Override
             public void onResponse(Call<AddPostResponse> call, Response<AddPostResponse> response) {
 
-                if (response.code() != 401) {
+                if (response.isSuccessful()) {
                     CREATED = true;
                     finish();
-                } else {
+                } else if (response.code() == 401) {
                     logout();
+                } else {
+                    hideProgressDialog();
+                    Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<AddPostResponse> call, Throwable t) {
                 Log.e("xxx", t.toString());
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -440,7 +445,8 @@ public class NewPostActivity extends BaseActivity {
     }
 
     /**
-     * Any non-401 response counts as saved. The response body is not used.
+     * A success status counts as saved; another error status or a network failure shows an error
+     * and keeps the screen open. The response body is not used.
      */
     public void editPost(final FansRepublicService apiService, String postId, final String newText,
                          String page, final String signature, final String token) {
@@ -452,18 +458,21 @@ public class NewPostActivity extends BaseActivity {
         apiService.editPost(postId, newText, page, signature, token).enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
-                if (response.code() != 401) {
+                if (response.isSuccessful()) {
                     ButtonResponse buttonResponse = response.body();
                     EDITED = true;
                     finish();
-                } else {
+                } else if (response.code() == 401) {
                     logout();
+                } else {
+                    Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(Call<ButtonResponse> call, Throwable t) {
                 Log.e("xxx", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -38,6 +38,8 @@ public class NotificationsActivityy extends BaseActivity {
     SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(this);
     private boolean isNotification;
     private int nextPagee = 1;
+    /** True while a page request is on its way, so reaching the bottom again asks for nothing. */
+    private boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,10 +73,12 @@ public class NotificationsActivityy extends BaseActivity {
     }
 
     private void getNotifcations(final FansRepublicService apiService, String nextPage, String sig, final String token){
+        loading = true;
         apiService.getNotifications(nextPage, sig, token)
                 .enqueue(new Callback<Notifications>() {
                     @Override
                     public void onResponse(Call<Notifications> call, Response<Notifications> response) {
+                        loading = false;
                         if (response.code() != 401) {
                         Notifications notifications = response.body();
 
@@ -83,8 +87,8 @@ public class NotificationsActivityy extends BaseActivity {
                         if (notifications != null && notifications.getNotifications() != null) {
                             Log.d("xxx", "notifications = [" + notifications );
                             adapter.addAll(notifications.getNotifications());
-                            // The counter advances only when a response arrives, so requests fired
-                            // before then ask for the same page.
+                            // The counter advances only when a response arrives; no other page is
+                            // asked for before then.
                             nextPagee++;
                             setNotificationsSeen(apiService, Signatures.getnotificationsSignature(), token);
                         }
@@ -95,6 +99,7 @@ public class NotificationsActivityy extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<Notifications> call, Throwable t) {
+                        loading = false;
                         Log.e("API_ERROR_CompMenu", t.toString());
                     }
                 });
@@ -174,7 +179,7 @@ public class NotificationsActivityy extends BaseActivity {
 
         private void onScrolledToBottom() {
             Log.d("xxx", "onScrolledToBottom:"+nextPagee);
-            getNotifcations(apiService, ""+nextPagee, Signatures.getnotificationsSignature(), pref.getUserToken());
+            if (!loading) getNotifcations(apiService, ""+nextPagee, Signatures.getnotificationsSignature(), pref.getUserToken());
         }
     }
 

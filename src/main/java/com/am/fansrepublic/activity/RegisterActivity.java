@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -159,6 +160,7 @@ public class RegisterActivity extends BaseActivity {
                 signUpPasswordVerifiedImg.setVisibility(View.INVISIBLE);
 
                 // Validation is done by the server, in one call that carries all four fields.
+                if (signupData == null) getSignupData(apiService, Signatures.getSignupDataSignature());
                 validate(apiService, signUpName.getText().toString(), signUpUserUsername.getText().toString(), signUpUserEmail.getText().toString(), signUpUserPassword.getText().toString());
 
             }
@@ -179,6 +181,7 @@ public class RegisterActivity extends BaseActivity {
         chountryTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+             if (signupData == null) getSignupData(apiService, Signatures.getSignupDataSignature());
              loadToolBarSearch();
             }
         });
@@ -190,8 +193,8 @@ public class RegisterActivity extends BaseActivity {
         apiService.getSignupData(signature).enqueue(new Callback<SignupData>() {
             @Override
             public void onResponse(Call<SignupData> call, Response<SignupData> response) {
-                // body() is null for a non-success response. signupData then stays null, and a
-                // fully valid form never moves on to the next screen.
+                // body() is null for a non-success response. signupData then stays null until the
+                // country picker or the submit button asks for it again.
                 signupData = response.body();
                 Log.d("ttt", "onResponse:SignupData:" + signupData);
                 if (signupData != null) {
@@ -202,6 +205,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onFailure(Call<SignupData> call, Throwable t) {
                 Log.e("API_ERROR_CompMenu", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
             }
         });
     }
@@ -381,9 +385,12 @@ public class RegisterActivity extends BaseActivity {
                             signUpPasswordVerifiedImg.setVisibility(View.VISIBLE);
                         }
                     }
-                    // Moves on only when all four fields are valid. The values are read from the
-                    // fields when the response arrives, not when the form was submitted.
-                    if (validationEntity.getFullname().getIsValid() && validationEntity.getUsername().getIsValid() && validationEntity.getEmail().getIsValid() && validationEntity.getPassword().getIsValid()){
+                    // Moves on only when all four fields are present and valid. The values are read
+                    // from the fields when the response arrives, not when the form was submitted.
+                    if (validationEntity.getFullname() != null && validationEntity.getFullname().getIsValid()
+                            && validationEntity.getUsername() != null && validationEntity.getUsername().getIsValid()
+                            && validationEntity.getEmail() != null && validationEntity.getEmail().getIsValid()
+                            && validationEntity.getPassword() != null && validationEntity.getPassword().getIsValid()){
                         newUser.setFullName(signUpName.getText().toString());
                         newUser.setUserName(signUpUserUsername.getText().toString());
                         newUser.setEmail(signUpUserEmail.getText().toString());

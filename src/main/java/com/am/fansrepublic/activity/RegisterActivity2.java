@@ -537,7 +537,7 @@ public class RegisterActivity2 extends BaseActivity {
                 SignUpResponse signUpResponse = response.body();
                 Log.d("vvv", "onResponse:signUpResponse:" + signUpResponse);
 
-                // A response without a token leaves the user on this screen.
+                // A response without a token leaves the user on this screen with an error.
                 if (signUpResponse != null && signUpResponse.getToken() != null) {
                     logSignUpEvent(signUpResponse, "Email");
                     SharedPreferenceHelper.getInstance(RegisterActivity2.this).saveUserToken(signUpResponse.getToken());
@@ -547,6 +547,9 @@ public class RegisterActivity2 extends BaseActivity {
                     hideProgressDialog();
                     startActivity(new Intent(RegisterActivity2.this, MainActivity.class));
 
+                } else {
+                    hideProgressDialog();
+                    Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 
@@ -580,6 +583,9 @@ public class RegisterActivity2 extends BaseActivity {
                     hideProgressDialog();
                     startActivity(new Intent(RegisterActivity2.this, MainActivity.class));
 
+                } else {
+                    hideProgressDialog();
+                    Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
                 }
             }
 

@@ -192,7 +192,7 @@ public class RegisterActivity3 extends BaseActivity {
                 SignUpResponse signUpResponse = response.body();
                 Log.d("vvv", "onResponse:signUpResponse:" + signUpResponse);
                 // Only a body with a token counts as success. The token and account type "default"
-                // are stored, then MainActivity opens.
+                // are stored, then MainActivity opens; otherwise the dialog goes and an error shows.
                 if (signUpResponse != null) {
                     if (signUpResponse.getToken() != null) {
                         logSignUpEvent(signUpResponse);
@@ -201,8 +201,11 @@ public class RegisterActivity3 extends BaseActivity {
                         hideProgressDialog();
                         Intent i = new Intent(RegisterActivity3.this, MainActivity.class);
                         startActivity(i);
+                        return;
                     }
                 }
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
             }
 
             // Retrofit calls this only for network or conversion failures. HTTP error statuses
@@ -239,8 +242,11 @@ public class RegisterActivity3 extends BaseActivity {
                         hideProgressDialog();
                         Intent i = new Intent(RegisterActivity3.this, MainActivity.class);
                         startActivity(i);
+                        return;
                     }
                 }
+                hideProgressDialog();
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
             }
 
             @Override
@@ -254,12 +260,11 @@ public class RegisterActivity3 extends BaseActivity {
     }
 
     /**
-     * The token is logged as the item id and the username as the item name. The content type is
+     * The username is logged as the item name; the token is never sent. The content type is
      * always "Email", for social sign-ups too.
      */
     private void logSignUpEvent(SignUpResponse signUpResponse) {
         Bundle bundle = new Bundle();
-        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, signUpResponse.getToken());
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, newUser.getUserName());
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Email");
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);

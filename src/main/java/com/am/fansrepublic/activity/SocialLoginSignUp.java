@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -124,8 +125,8 @@ public class SocialLoginSignUp extends BaseActivity {
         userNameEditText.setText(_userName);
         emailEditText.setText(_email);
 
-        // Runs in the background; until it succeeds, signupData stays null and continue cannot
-        // move on.
+        // Runs in the background; until it succeeds, signupData stays null, continue cannot move
+        // on and asks for it again.
         getSignupData(apiService,
                 Signatures.getSignupDataSignature());
 
@@ -156,6 +157,7 @@ public class SocialLoginSignUp extends BaseActivity {
             @Override
             public void onClick(View view) {
 
+                if (signupData == null) getSignupData(apiService, Signatures.getSignupDataSignature());
 
                 if (!userNameEditText.getText().toString().isEmpty() && !emailEditText.getText().toString().isEmpty()) {
 
@@ -174,8 +176,8 @@ public class SocialLoginSignUp extends BaseActivity {
                         newUser.setUserName(userNameEditText.getText().toString());
                         newUser.setEmail(emailEditText.getText().toString());
 
-                        // A press before the signup data has arrived, or after it failed, does
-                        // nothing and gives no message.
+                        // A press before the signup data has arrived, or after it failed, only
+                        // asks for it again above.
                         if (signupData != null) {
                             String natTeamsJson = gson.toJson(
                                     signupData.getNatTeams());
@@ -361,6 +363,7 @@ public class SocialLoginSignUp extends BaseActivity {
             public void onFailure(Call<SignupData> call, Throwable t) {
                 // Log error here since request failed
                 Log.e("API_ERROR_CompMenu", t.toString());
+                Toast.makeText(getApplicationContext(), R.string.request_failed, Toast.LENGTH_LONG).show();
 
             }
         });

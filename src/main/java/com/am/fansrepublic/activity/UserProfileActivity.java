@@ -233,14 +233,14 @@ public class UserProfileActivity extends BaseActivity {
     boolean followed = false;
 
     /**
-     * Fetches the profile and fills the header. A 401 status calls logout(). A failed call is only
-     * logged and leaves the header as it was.
+     * Fetches the profile and fills the header. A 401 status calls logout(). Another error status
+     * or a failed call leaves the header as it was.
      */
     private void getUserProfile(FansRepublicService apiService, String id, final String md5, final String token) {
         apiService.getUserProfile(id, md5, token).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
-                if (response.code() != 401) {
+                if (response.code() != 401 && response.body() != null) {
                     final UserProfile userProfile = response.body();
                     Log.d(TAG, "onResponse:userProfile:" + userProfile);
                     // The avatar path carries a "{SIZE}" placeholder, filled here with 120 before
@@ -257,12 +257,11 @@ public class UserProfileActivity extends BaseActivity {
                     userFollowingTxt.setText("" + userProfile.getFollowing());
                     userReputation.setText("" + userProfile.getReputation());
 
-                    // Bars are scaled from the layout's starting width. The width is divided by 100
-                    // as an int before it becomes a float: a width of 250 px gives a step of 2, so
-                    // loyalty 50 yields a 100 px bar. The width must be a positive pixel value;
-                    // MATCH_PARENT and WRAP_CONTENT are negative constants and give a step of 0.
+                    // Bars are scaled from the layout's starting width: a width of 250 px gives a
+                    // step of 2.5, so loyalty 50 yields a 125 px bar. The width must be a positive
+                    // pixel value; MATCH_PARENT and WRAP_CONTENT are negative constants.
                     int usersLoyaltyTemp = barWidth;
-                    float percentage = usersLoyaltyTemp / 100;
+                    float percentage = usersLoyaltyTemp / 100f;
                     float factor = percentage * userProfile.getLoyalty();
                     float factor2 = percentage * userProfile.getSociality();
                     userLoyaltyBar.getLayoutParams().width = (int) factor;
@@ -390,7 +389,7 @@ public class UserProfileActivity extends BaseActivity {
                             }
                         }
                     });
-                } else {
+                } else if (response.code() == 401) {
                     logout();
                 }
             }

@@ -102,7 +102,8 @@ public class MCrypt
     private static String padString(String menssage)
     {
         int size = 16;
-        int x = menssage.length() % size;
+        // The cipher takes the bytes, so the padding counts bytes: a non-ASCII character has several.
+        int x = menssage.getBytes().length % size;
         int padlength = size - x;
 
         for (int i = 0; i < padlength; i++)
