@@ -95,4 +95,16 @@ public class SettingsProfileTest extends SettingsTestBase {
         assertEquals("Sam Carter", server.store().users.get(1).fullname);
         assertEquals("sam@example.com", server.store().users.get(1).contactEmail);
     }
+
+    @Test
+    public void profileAnsweredWithServerErrorsKeepsTheFormOpen() throws Exception {
+        server.fail("data/usersCountries", 500);
+        server.fail("settings/profile", 500);
+        SettingsProfileActivity profile = openProfile();
+        settle();
+        assertEquals("England", text(profile, R.id.profile_country));
+        profile.findViewById(R.id.profile_save).performClick();
+        settle();
+        assertFalse(profile.isFinishing());
+    }
 }

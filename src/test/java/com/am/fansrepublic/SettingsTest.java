@@ -23,6 +23,7 @@ import com.am.fansrepublic.activity.settings.SettingsProfileActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +35,7 @@ import java.lang.reflect.Field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,5 +228,84 @@ public class SettingsTest extends SettingsTestBase {
         Field model = request.getClass().getDeclaredField("model");
         model.setAccessible(true);
         return model.get(request);
+    }
+
+    /** Saves come back 500: each form stays open and no screen says "Saved". */
+    @Test
+    public void savesAnsweredWithAServerErrorKeepTheFormOpen() throws Exception {
+        signIn("token-sam", 1, "default");
+        int[] entries = {R.id.sittings_account, R.id.sittings_Password, R.id.sittings_my_football,
+                R.id.sittings_notification};
+        int[] saves = {R.id.account_save_btn, R.id.password_save_btn, R.id.football_save, R.id.notification_save};
+        Class<?>[] screens = {SettingsAccountActivity.class, SettingsPasswordActivity.class,
+                SettingsMyFootballActivity.class, SettingsNotificationsActivity.class};
+        server.fail("settings/", 500);
+        for (int i = 0; i < entries.length; i++) {
+            Activity screen = open(entries[i], screens[i].asSubclass(Activity.class));
+            screen.findViewById(saves[i]).performClick();
+            settle();
+            assertFalse(screen.isFinishing());
+        }
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void listsAnsweredWithAServerErrorLeaveTheEntriesAndPickersClosed() throws Exception {
+        signIn("token-sam", 1, "default");
+        server.fail("user/1/settings", 500);
+        SettingsActivityy home = Robolectric.buildActivity(SettingsActivityy.class).setup().get();
+        settle();
+        home.findViewById(R.id.sittings_account).performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        server.reset();
+        server.fail("data/", 500);
+        SettingsMyFootballActivity football = open(R.id.sittings_my_football, SettingsMyFootballActivity.class);
+        SettingsAccountActivity account = open(R.id.sittings_account, SettingsAccountActivity.class);
+        settle();
+        football.findViewById(R.id.sign_up_choose_team_spinner).performClick();
+        account.findViewById(R.id.settings_timezone_txt).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void avatarUploadWithNoImageOrNoConnectionLeavesTheScreenUsable() throws Exception {
+        signIn("token-sam", 1, "default");
+        SettingsAvatarActivity avatar = open(R.id.sittings_avatar, SettingsAvatarActivity.class);
+        avatar.findViewById(R.id.upload).performClick();
+        assertNull(avatar.mProgressDialog);
+
+        Uri picked = Uri.parse("content://com.example.gallery/picks/42");
+        shadowOf(avatar.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png()));
+        avatar.findViewById(R.id.btn).performClick();
+        shadowOf(avatar).receiveResult(shadowOf(avatar).getNextStartedActivityForResult().intent,
+                Activity.RESULT_OK, new Intent().setData(picked));
+        server.fail("settings/avatar", 0);
+        avatar.findViewById(R.id.upload).performClick();
+        waitFor(() -> !avatar.mProgressDialog.isShowing());
+        assertFalse(avatar.isFinishing());
+    }
+
+    /** A switch turned off stays off after leaving the app, and after a failed save it is sent off. */
+    @Test
+    public void notificationSwitchTurnedOffStaysOffAcrossLeavingAndAFailedSave() throws Exception {
+        signIn("token-sam", 1, "default");
+        SettingsActivityy home = settingsHome();
+        home.findViewById(R.id.sittings_notification).performClick();
+        ActivityController<SettingsNotificationsActivity> controller =
+                Robolectric.buildActivity(SettingsNotificationsActivity.class, nextStarted(home)).setup();
+        SettingsNotificationsActivity screen = controller.get();
+        SwitchCompat match = screen.findViewById(R.id.match_notif);
+        server.fail("settings/notifications", 0);
+        screen.findViewById(R.id.notification_save).performClick();
+        settle();
+
+        match.performClick();
+        controller.pause().stop().restart().start().resume();
+        assertFalse(match.isChecked());
+        server.reset();
+        screen.findViewById(R.id.notification_save).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals("n", user(1).notifSettings.get("match_notif"));
     }
 }

@@ -156,7 +156,9 @@ public class SettingsAccountActivity extends BaseActivity {
         settingsTimezoneTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                loadToolBarSearch();
+                if (mCountries != null) {
+                    loadToolBarSearch();
+                }
             }
         });
 
@@ -321,8 +323,9 @@ public class SettingsAccountActivity extends BaseActivity {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
 
-                // A 401 logs out. Any other status is handled from the parsed body.
-                if (response.code() != 401) {
+                // A 401 logs out. Any other status with a body is handled from it; one without a
+                // body, like a failure, leaves the form as it is.
+                if (response.code() != 401 && response.body() != null) {
 
                     SettingsResponse settingsResponse = response.body();
 
@@ -360,7 +363,7 @@ public class SettingsAccountActivity extends BaseActivity {
 
 
                     }
-                } else {
+                } else if (response.code() == 401) {
                     logout();
                 }
 

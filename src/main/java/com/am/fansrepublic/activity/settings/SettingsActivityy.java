@@ -105,8 +105,9 @@ public class SettingsActivityy extends BaseActivity {
         call.enqueue(new Callback<UserSettings>() {
             @Override
             public void onResponse(Call<UserSettings> call, Response<UserSettings> response) {
-                // A 401 logs out. Any other status stores the body and wires the entries.
-                if (response.code() != 401) {
+                // A 401 logs out. Any other status with a body stores it and wires the entries; one
+                // without a body leaves the earlier settings and listeners in place.
+                if (response.code() != 401 && response.body() != null) {
                     userSettings = response.body();
 
                     Log.d("sss", "onResponse:UserSettings:" + userSettings);
@@ -173,7 +174,7 @@ public class SettingsActivityy extends BaseActivity {
                     });
 
 
-                } else {
+                } else if (response.code() == 401) {
                     logout();
                 }
 

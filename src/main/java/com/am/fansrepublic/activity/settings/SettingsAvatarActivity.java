@@ -89,13 +89,16 @@ public class SettingsAvatarActivity extends BaseActivity {
         findViewById(R.id.upload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The cast requires the view to hold a BitmapDrawable. The bitmap sent is either
+                // Nothing is sent until the view holds a BitmapDrawable. The bitmap sent is either
                 // the loaded avatar or the picked preview.
+                if (!(imageview.getDrawable() instanceof BitmapDrawable)) {
+                    return;
+                }
                 BitmapDrawable drawable = (BitmapDrawable) imageview.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
                 uploadImage u=new uploadImage( bitmap,"upload.png" );
                 u.execute();
-                // Only the response handler in setUserAvatar hides this dialog.
+                // The response and failure handlers in setUserAvatar hide this dialog.
                 setProgressDialogTitle("Uploading Avatar...");
                 showProgressDialog();
             }
@@ -141,6 +144,7 @@ public class SettingsAvatarActivity extends BaseActivity {
             @Override
             public void onFailure(Call<AvatarResoponse> call, Throwable t) {
                 Log.e( "sss", t.toString() );
+                hideProgressDialog();
 
 
             }

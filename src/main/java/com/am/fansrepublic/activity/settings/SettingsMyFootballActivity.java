@@ -79,8 +79,8 @@ public class SettingsMyFootballActivity extends BaseActivity {
         getSupportActionBar().setTitle("My Football");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // mCountries and natTeamsSearchAdapter stay null until this call returns.
-        // LoadNatTeamSpinner uses both of them.
+        // mCountries and natTeamsSearchAdapter stay null until this call returns a list.
+        // LoadNatTeamSpinner uses both of them, so the label opens it only once they are set.
         getNatTeams(apiService,Signatures.getUserSettingsNatTeams(),token);
         gson = new Gson();
         // The myFootball extra is Football JSON. If the extra is missing, Gson returns null and
@@ -101,7 +101,9 @@ public class SettingsMyFootballActivity extends BaseActivity {
         signUpChooseNatTeamSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoadNatTeamSpinner();
+                if (natTeamsSearchAdapter != null) {
+                    LoadNatTeamSpinner();
+                }
             }
         });
         signUpFootballClubSpinner.setOnClickListener(new View.OnClickListener() {
@@ -319,7 +321,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
         call.enqueue(new Callback<List<SettingsNatTeam>>() {
             @Override
             public void onResponse(Call<List<SettingsNatTeam>> call, Response<List<SettingsNatTeam>> response) {
-                if (response.code() != 401) {
+                if (response.code() != 401 && response.body() != null) {
                     List<SettingsNatTeam> result = response.body();
                     Log.d("sss", "onResponse:getNatTeams:" + result);
                     mCountries=result;
@@ -336,7 +338,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
                             signUpChooseNatTeamSpinner.setText(data.getName());
                         }
                     });
-                }else {
+                }else if (response.code() == 401) {
                     logout();
                 }
             }
@@ -363,8 +365,9 @@ public class SettingsMyFootballActivity extends BaseActivity {
         }
     }
     /**
-     * Any response other than 401 counts as saved and closes the screen, including an error status
-     * or a null body. A network failure is only logged.
+     * Any response other than 401 that has a body counts as saved and closes the screen. One
+     * without a body, such as an error status, leaves the screen open. A network failure is only
+     * logged.
      */
     private void setFootballTeams(FansRepublicService apiService, final String teamId, final String natTeamId, final String ms, final String authToken) {
         // The token is masked in this log line.
@@ -374,13 +377,13 @@ public class SettingsMyFootballActivity extends BaseActivity {
         call.enqueue( new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
-                if (response.code( )!=401){
+                if (response.code( )!=401 && response.body()!=null){
                     SettingsResponse result = response.body();
                     Log.d( "sss", "onResponse:setFootballTeams:" + result );
                     Toast.makeText( SettingsMyFootballActivity.this,"Saved",Toast.LENGTH_SHORT ).show();
                     finish();
                 }
-                else {
+                else if (response.code( )==401) {
                     logout();
                 }
 

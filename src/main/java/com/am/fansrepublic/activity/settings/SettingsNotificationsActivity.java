@@ -68,39 +68,55 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         gosn = new Gson();
-        // The intent extra "Notifications" holds the settings as JSON. onResume reads the parsed
-        // object, so the extra must be present before the screen resumes.
+        // The intent extra "Notifications" holds the settings as JSON. showNotifications reads the
+        // parsed object, so the extra must be present.
         notifications = gosn.fromJson(getIntent().getStringExtra("Notifications"), Notifications.class);
         Log.d("nnnn", "onCreate:" + notifications);
+        showNotifications();
 
         notification_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // A checked switch sets its flag to "y". An unchecked switch leaves its flag as it
-                // already stands.
+                // A checked switch sets its flag to "y" and an unchecked switch sets it to "n".
                 if(matchNotif.isChecked()){
                     bomatchNotif="y";
+                }else{
+                    bomatchNotif="n";
                 }
                 if(followNotif.isChecked()){
                     bofollowNotif="y";
+                }else{
+                    bofollowNotif="n";
                 }
                 if(shareNotif.isChecked()){
                     boshareNotif="y";
+                }else{
+                    boshareNotif="n";
                 }
                 if(commentNotif.isChecked()){
                     bocommentNotif="y";
+                }else{
+                    bocommentNotif="n";
                 }
                 if(replyNotif.isChecked()){
                     boreplyNotif="y";
+                }else{
+                    boreplyNotif="n";
                 }
                 if(emailNotif.isChecked()){
                     boemailNotif="y";
+                }else{
+                    boemailNotif="n";
                 }
                 if(interactionsNotif.isChecked()){
                     bointeractionsNotif="y";
+                }else{
+                    bointeractionsNotif="n";
                 }
                 if(emailMatchNotif.isChecked()){
                     boemailMatchNotif="y";
+                }else{
+                    boemailMatchNotif="n";
                 }
                 // The request is asynchronous, so the screen stays open until the response
                 // callback decides whether to close it.
@@ -110,12 +126,11 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
     }
 
     /**
-     * Runs each time the screen returns to the foreground. Switches are only turned on here, never
-     * off, so any switch not set here keeps its state from the layout or an earlier change.
+     * Runs once, when the screen is created, so a change made before leaving and returning stays.
+     * Switches are only turned on here, never off, so any switch not set here keeps its state from
+     * the layout.
      */
-    @Override
-    protected void onResume() {
-        super.onResume();
+    private void showNotifications() {
         if(notifications.getMatchNotif().equals("y")){
             matchNotif.setChecked(true);
         }
@@ -150,12 +165,13 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
         fansRepublicService.setNotificationSettings(bomatchNotif, bofollowNotif, boshareNotif, bocommentNotif, boreplyNotif, bointeractionsNotif, boemailNotif, boemailMatchNotif, signature, userToken).enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
-                // A 401 means the token was refused, so the user is logged out. Any other status,
-                // including other error codes, shows "Saved" and closes the screen.
-                if(response.code()!=401){                Log.d("sss", "onResponse:setNotificationsSettings:" + response.body());
+                // A 401 means the token was refused, so the user is logged out. Any other status
+                // with a body shows "Saved" and closes the screen; one without a body, like a
+                // failure, leaves the screen open.
+                if(response.code()!=401 && response.body()!=null){                Log.d("sss", "onResponse:setNotificationsSettings:" + response.body());
                     Toast.makeText(SettingsNotificationsActivity.this, "Saved", Toast.LENGTH_SHORT).show();
                     finish();
-                }else{
+                }else if(response.code()==401){
                     logout();
                 }
             }

@@ -88,8 +88,9 @@ public class SettingsPasswordActivity extends BaseActivity  {
         fansRepublicService.setNewPassword(old_pass, new_pass, pass_confirm, accountPassword, userToken).enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
-                // A 401 logs the user out. Any other status goes on to read the response body.
-                if(response.code()!=401){                SettingsResponse settingsResponse=response.body();
+                // A 401 logs the user out. Any other status with a body goes on to read it; one
+                // without a body, like a failure, leaves the form as it is.
+                if(response.code()!=401 && response.body()!=null){                SettingsResponse settingsResponse=response.body();
                     Log.d("sss", "onResponse:password:" + settingsResponse);
                     // A missing isSaved is handled the same way as success: "Saved" is shown and
                     // the screen closes.
@@ -121,7 +122,7 @@ public class SettingsPasswordActivity extends BaseActivity  {
                         Toast.makeText(SettingsPasswordActivity.this, "Saved", Toast.LENGTH_SHORT).show();
                         finish();
                     }
-                }else{
+                }else if(response.code()==401){
                     logout();
                 }
             }

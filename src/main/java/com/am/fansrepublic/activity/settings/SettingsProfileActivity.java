@@ -293,6 +293,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
     /**
      * Outcomes are as follows. A 401 logs out. isSaved true, or isSaved absent, shows "Saved" and
      * closes the screen. isSaved false shows only the full-name error, and the form stays open.
+     * Another status without a body leaves the form open, as a failure does.
      */
     private void setUserProfile(FansRepublicService apiService,
                                 String fullname,
@@ -312,8 +313,8 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
         call.enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
-                // Every status except 401 goes through body handling.
-                if (response.code() != 401) {
+                // Every status except 401 that has a body goes through body handling.
+                if (response.code() != 401 && response.body() != null) {
                     SettingsResponse data = response.body();
                     Log.d("sss", "onResponse:setUserProfile:" + data);
                     // A response with no isSaved value is treated the same as a successful save.
@@ -335,7 +336,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                         Toast.makeText(SettingsProfileActivity.this, "Saved", Toast.LENGTH_SHORT).show();
                         finish();
                     }
-                } else {
+                } else if (response.code() == 401) {
                     logout();
                 }
             }
@@ -497,9 +498,9 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
     }
 
     /**
-     * A 401 logs out. Otherwise the list is stored, and the label shows each entry flagged as
-     * selected, so the last flagged entry wins. On failure mCountries stays null and the country
-     * picker stays disabled.
+     * A 401 logs out. Otherwise a list in the body is stored, and the label shows each entry flagged
+     * as selected, so the last flagged entry wins. Without a body, or on failure, mCountries stays
+     * null and the country picker stays disabled.
      */
     private void getUserCountries(FansRepublicService apiService,
                                   String signature,
@@ -509,7 +510,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
         call.enqueue(new Callback<List<UserCountery>>() {
             @Override
             public void onResponse(Call<List<UserCountery>> call, Response<List<UserCountery>> response) {
-                if (response.code() != 401) {
+                if (response.code() != 401 && response.body() != null) {
                     List<UserCountery> data = response.body();
                     Log.d("sss", "onResponse:getUserCountries:" + data);
 
@@ -520,7 +521,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                             profileCountry.setText(c.getName());
                         }
                     }
-                } else {
+                } else if (response.code() == 401) {
                     logout();
                 }
 
