@@ -78,45 +78,30 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
             @Override
             public void onClick(View view) {
                 // A checked switch sets its flag to "y" and an unchecked switch sets it to "n".
+                bomatchNotif=bofollowNotif=boshareNotif=bocommentNotif=boreplyNotif=boemailNotif=bointeractionsNotif=boemailMatchNotif="n";
                 if(matchNotif.isChecked()){
                     bomatchNotif="y";
-                }else{
-                    bomatchNotif="n";
                 }
                 if(followNotif.isChecked()){
                     bofollowNotif="y";
-                }else{
-                    bofollowNotif="n";
                 }
                 if(shareNotif.isChecked()){
                     boshareNotif="y";
-                }else{
-                    boshareNotif="n";
                 }
                 if(commentNotif.isChecked()){
                     bocommentNotif="y";
-                }else{
-                    bocommentNotif="n";
                 }
                 if(replyNotif.isChecked()){
                     boreplyNotif="y";
-                }else{
-                    boreplyNotif="n";
                 }
                 if(emailNotif.isChecked()){
                     boemailNotif="y";
-                }else{
-                    boemailNotif="n";
                 }
                 if(interactionsNotif.isChecked()){
                     bointeractionsNotif="y";
-                }else{
-                    bointeractionsNotif="n";
                 }
                 if(emailMatchNotif.isChecked()){
                     boemailMatchNotif="y";
-                }else{
-                    boemailMatchNotif="n";
                 }
                 // The request is asynchronous, so the screen stays open until the response
                 // callback decides whether to close it.
