@@ -2,6 +2,7 @@ package com.am.fansrepublic;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -11,11 +12,13 @@ import com.am.fansrepublic.fragment.ResultsFragment;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import stubserver.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class DashboardTest extends FootballTestBase {
@@ -90,5 +93,24 @@ public class DashboardTest extends FootballTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.playing_now_title).getVisibility());
         assertEquals("(1)", text(activity.getWindow().getDecorView(), R.id.playing_now_title));
         assertEquals(Arrays.asList("La Liga"), texts(list(R.id.recent_playing_now_rv), R.id.comp_title));
+    }
+
+    @Test
+    public void pullToRefreshStopsWhenTheDashboardCannotBeLoaded() throws Exception {
+        open(null);
+        server.fail("dashboard", 0);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        for (int id : new int[]{R.id.recent_recent_rv, R.id.recent_highlights_rv}) {
+            View page = list(id);
+            while (!(page instanceof SwipeRefreshLayout)) {
+                page = (View) page.getParent();
+            }
+            SwipeRefreshLayout swipe = (SwipeRefreshLayout) page;
+            swipe.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+            settle();
+            assertFalse(swipe.isRefreshing());
+        }
     }
 }

@@ -212,4 +212,34 @@ public class FanHallTest extends FanHallTestBase {
         assertEquals(5, feed.getAdapter().getItemCount());
         assertTrue(rowText(0).startsWith("Redhill"));
     }
+
+    @Test
+    public void aPageArrivingAfterTheSectionChangedStaysOutOfTheNewSection() throws Exception {
+        openFansHallAs("token-sam");
+        feed.scrollBy(0, 1000000);
+        main.get().findViewById(R.id.fanhall_tab_friends).performClick();
+        settle();
+        assertEquals(5, feed.getAdapter().getItemCount());
+        row(4);
+        waitFor(() -> feed.getAdapter().getItemCount() == 6);
+        assertEquals("Who is the best young striker in the league right now?", rowText(2));
+    }
+
+    @Test
+    public void backFromTheEditorAfterTheFeedGotShorterKeepsTheFeed() throws Exception {
+        openFansHallAs("token-sam");
+        row(4);
+        waitFor(() -> feed.getAdapter().getItemCount() == 8);
+        row(7).findViewById(R.id.post_desc).performClick();
+        main.pause().resume();
+        settle();
+        main.get().findViewById(R.id.fanhall_tab_friends).performClick();
+        waitFor(() -> feed.getAdapter().getItemCount() == 5);
+
+        main.get().findViewById(R.id.fabb).performClick();
+        nextStarted(main.get());
+        main.pause().resume();
+        settle();
+        assertEquals(5, feed.getAdapter().getItemCount());
+    }
 }

@@ -212,4 +212,16 @@ public class MatchCommentsTest extends AppTestBase {
         assertEquals("2", profile.getStringExtra("userId"));
         assertEquals("posts", profile.getStringExtra("IntentSource"));
     }
+
+    @Test
+    public void scrollingDownAgainBeforeTheNextPageArrivesLoadsItOnce() throws Exception {
+        openComments();
+        NestedScrollView scroll = comments.findViewById(R.id.nestedScrollView);
+        int bottom = scroll.getChildAt(0).getMeasuredHeight();
+        scroll.scrollTo(0, bottom);
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, bottom);
+        settle();
+        assertEquals(6, list().getAdapter().getItemCount());
+    }
 }

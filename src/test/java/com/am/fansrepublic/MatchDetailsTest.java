@@ -21,6 +21,7 @@ import com.am.fansrepublic.fragment.MatchHighlightsFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Store;
@@ -213,5 +214,20 @@ public class MatchDetailsTest extends AppTestBase {
         assertEquals(Intent.ACTION_VIEW, video.getAction());
         assertEquals(Uri.parse("https://video.example/highlights/4008.mp4"), video.getData());
         assertEquals("video/*", video.getType());
+    }
+
+    @Test
+    public void detailsKeepTheirOwnMatchsEventsWhenRecreatedOffline() throws Exception {
+        ActivityController<MatchDetailsActivity> first =
+                Robolectric.buildActivity(MatchDetailsActivity.class, matchIntent(3007, "details")).setup();
+        waitFor(() -> first.get().findViewById(R.id.match_details_header).getVisibility() == View.VISIBLE);
+        open(matchIntent(LIVE, "details"));
+        server.fail("matches/3007", 0);
+        first.recreate();
+        waitFor(() -> fragment(first.get(), MatchDetailsFragment.class) != null);
+        RecyclerView list = fragment(first.get(), MatchDetailsFragment.class).getView().findViewById(R.id.matchdetails_rv);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(6, list.getAdapter().getItemCount());
+        assertEquals("40'", text(row(list, 0), R.id.matchdetails_time));
     }
 }

@@ -280,4 +280,72 @@ public class UserProfileTest extends UsersTestBase {
         // 200dp is 150 px at ldpi, so 90% is 135 px.
         assertEquals(135, lina.get().findViewById(R.id.user_Sociality_bar).getLayoutParams().width);
     }
+
+    @Test
+    public void recreatedProfileKeepsItsPostsAndFollowLists() throws Exception {
+        signIn("token-sam", 1, "default");
+        ActivityController<UserProfileActivity> own = profile("1");
+        own.recreate();
+        RecyclerView posts = own.get().findViewById(R.id.userPostsRecycler);
+        waitFor(() -> posts.getAdapter().getItemCount() == 3);
+        RecyclerView followers = tab(own.get(), 1, R.id.followersRecycler);
+        waitFor(() -> followers.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
+    public void laterPagesAreLoadedOnceAndAFailedOneKeepsTheList() throws Exception {
+        signIn("token-sam", 1, "default");
+        for (int i = 1; i <= 11; i++) {
+            addUserFollowingSam(i);
+        }
+        addSamsPosts(8);
+        UserProfileActivity profile = profile("1").get();
+        RecyclerView posts = profile.findViewById(R.id.userPostsRecycler);
+        scrollToBottom(posts);
+        posts.scrollBy(0, -100);
+        posts.scrollBy(0, 1000000);
+        settle();
+        assertEquals(10, posts.getAdapter().getItemCount());
+
+        server.fail("user/1/posts", 0);
+        posts.scrollBy(0, 1000000);
+        settle();
+        assertEquals(10, posts.getAdapter().getItemCount());
+        assertTrue(posts.isShown());
+        assertEquals(View.GONE, profile.findViewById(R.id.loadMoreProgressBar).getVisibility());
+
+        RecyclerView followers = tab(profile, 1, R.id.followersRecycler);
+        scrollToBottom(followers);
+        followers.scrollBy(0, -100);
+        followers.scrollBy(0, 1000000);
+        settle();
+        assertEquals(13, followers.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyLaterPageKeepsTheLoadedPosts() throws Exception {
+        signIn("token-sam", 1, "default");
+        addSamsPosts(3);
+        UserProfileActivity profile = profile("1").get();
+        RecyclerView posts = profile.findViewById(R.id.userPostsRecycler);
+        waitFor(() -> posts.getAdapter().getItemCount() == 5);
+        server.store().posts.remove(7001);
+        scrollToBottom(posts);
+        settle();
+        assertEquals(5, posts.getAdapter().getItemCount());
+        assertTrue(posts.isShown());
+        assertEquals(View.GONE, profile.findViewById(R.id.no_data_avilable).getVisibility());
+    }
+
+    private void addSamsPosts(int n) {
+        for (int i = 1; i <= n; i++) {
+            Store.Post p = new Store.Post();
+            p.id = server.store().newId();
+            p.userId = 1;
+            p.page = "fanshall";
+            p.date = "2018-11-1" + i + " 10:00:00";
+            p.text = "New post " + i;
+            server.store().posts.put(p.id, p);
+        }
+    }
 }

@@ -73,6 +73,10 @@ public class CommentsFragment extends Fragment {
      * yet) or equals "0".
      */
     private String nextPage;
+    /**
+     * True while a next-page request is in flight, so scrolling at the bottom asks for it once.
+     */
+    private boolean loadingMore;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     SharedPreferenceHelper pref;
     CommentsAdapter adapter;
@@ -167,7 +171,7 @@ public class CommentsFragment extends Fragment {
                     // Triggers only while scrolling down and at the bottom. Example: child height
                     // 3000 and viewport 1200 trigger at scrollY >= 1800.
                     if (scrollY >= (v.getChildAt(v.getChildCount() - 1).getMeasuredHeight() - v.getMeasuredHeight()) &&
-                            scrollY > oldScrollY && nextPage != null && !nextPage.equals("0")) {
+                            scrollY > oldScrollY && nextPage != null && !nextPage.equals("0") && !loadingMore) {
 
 
                         getMoreMatchComments(apiService,
@@ -276,6 +280,7 @@ public class CommentsFragment extends Fragment {
      * already be unbound when the callback arrives.
      */
     private void getMoreMatchComments(FansRepublicService apiService, String matchId, final String signature, String page) {
+        loadingMore = true;
         if (loadMoreProgressBar != null) {
             loadMoreProgressBar.setVisibility(View.VISIBLE);
         }
@@ -283,6 +288,7 @@ public class CommentsFragment extends Fragment {
                 .enqueue(new Callback<Comments>() {
                     @Override
                     public void onResponse(Call<Comments> call, Response<Comments> response) {
+                        loadingMore = false;
                         if (response.code() != 401) {
                             Comments commentList = response.body();
                             if (commentList != null) {
@@ -315,6 +321,7 @@ public class CommentsFragment extends Fragment {
                     public void onFailure(Call<Comments> call, Throwable t) {
                         // Log error here since request failed
                         Log.e("ERROR_Match_highlights", t.toString());
+                        loadingMore = false;
 
                         if (loadMoreProgressBar != null) {
                             loadMoreProgressBar.setVisibility(View.GONE);

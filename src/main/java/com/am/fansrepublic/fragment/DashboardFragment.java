@@ -56,9 +56,8 @@ public class DashboardFragment extends Fragment {
                 container, false);
         unbinder = ButterKnife.bind(this, root);
 
-        // The pager adapter uses the activity's FragmentManager, not the child manager, so its
-        // page fragments are managed at activity level.
-        mPagerAdapter = new PagerDashboardAdapter(getActivity().getSupportFragmentManager());
+        // The pages live in this fragment's child manager, so they go and come back with its view.
+        mPagerAdapter = new PagerDashboardAdapter(getChildFragmentManager());
 
         dashboardViewPager.setAdapter(mPagerAdapter);
         return root;

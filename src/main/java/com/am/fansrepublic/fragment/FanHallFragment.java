@@ -98,6 +98,11 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
     private FanHallPostsAdapter adapter;
     private List<Post> posts = new ArrayList<>();
     private boolean shouldRefreshOnResume = false;
+    /**
+     * Counts the loads that start the list over. A page reply to a request sent before the latest
+     * of them belongs to another list and is not added.
+     */
+    private int listLoads;
 
     public FanHallFragment() {
         // Required empty public constructor
@@ -188,6 +193,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                 // refresh would duplicate the feed.
                 posts.clear();
                 adapter.notifyDataSetChanged();
+                listLoads++;
                 getFansHall(api, currentSection, currentSort, "", Signatures.getFansHallSignature(), token, false);
 
 
@@ -231,12 +237,14 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
 
     /**
      * Requests one page. With isNewPost true, posts is replaced by that page and its next-page
-     * value is stored; readyToGo is left unchanged. With isNewPost false, the page is appended, its
-     * next-page value is stored, and load-more is re-enabled. A 401 logs the user out instead.
+     * value is stored; readyToGo is left unchanged. With isNewPost false, the page is appended and
+     * its next-page value stored, unless the list was started over after the request was sent, and
+     * load-more is re-enabled. A 401 logs the user out instead.
      */
     public void getFansHall(final FansRepublicService apiService, String section, final String sort, final String page, final String Signature, final String token, final boolean isNewPost) {
         Log.d("ppp", "getFansHall:page:" + page);
         Log.d("ppp", "getFansHall() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], Signature = [" + Signature + "]");
+        final int load = isNewPost ? ++listLoads : listLoads;
         Call<FanHall> call = apiService.getFansHall(section, sort, page, Signature, token);
         call.enqueue(new Callback<FanHall>() {
             @Override
@@ -262,11 +270,13 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                         }
                         else {
                             if (fanHall.getPosts() != null) {
-                                posts.addAll(fanHall.getPosts());
-                                // Kept as text. A next page of 3 becomes "3", and a null next page
-                                // becomes "null", which onScrolledToBottom treats as the end of
-                                // the feed.
-                                getNextPage = "" + fanHall.getNextPage();
+                                if (load == listLoads) {
+                                    posts.addAll(fanHall.getPosts());
+                                    // Kept as text. A next page of 3 becomes "3", and a null next
+                                    // page becomes "null", which onScrolledToBottom treats as the
+                                    // end of the feed.
+                                    getNextPage = "" + fanHall.getNextPage();
+                                }
                                 // Re-opens the load-more gate that onScrolledToBottom closed. This
                                 // keeps at most one append request in flight from scrolling.
                                 readyToGo = true;
@@ -324,6 +334,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
     public void getFansHallChange(final FansRepublicService apiService, String section, final String sort, final String page, final String Signature, final String token) {
         posts.clear();
         adapter.notifyDataSetChanged();
+        final int load = ++listLoads;
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
         Log.d("ppp", "getFansHallChange() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], Signature = [" + Signature + "]");
@@ -335,7 +346,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
             public void onResponse(Call<FanHall> call, Response<FanHall> response) {
                 if (response.code() != 401) {
                     FanHall fanHall = response.body();
-                    if (fanHall != null) {
+                    if (fanHall != null && load == listLoads) {
                         Log.d(TAG, "onResponse: FanHall:" + fanHall);
                         // Reattaches the same adapter and adds one more scroll listener on every
                         // successful reply.
@@ -505,7 +516,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                 else if (NewPostActivity.CREATED) {
                     getFansHall(api, currentSection, currentSort, "", Signatures.getFansHallSignature(), token, true);
                     NewPostActivity.CREATED = false;
-                } else
+                } else if (currentVisiblePosition < posts.size())
                     getFullPost(api, String.valueOf(posts.get(currentVisiblePosition).getPostId()), "fanshall", "", Signatures.getPostDetailSignature(String.valueOf(posts.get(currentVisiblePosition).getPostId())), token);
 
                 NewPostActivity.EDITED = false;

@@ -15,6 +15,8 @@ import butterknife.ButterKnife;
 import com.am.fansrepublic.R;
 import com.am.fansrepublic.adapter.recycler.MatchDetailsAdapter;
 import com.am.fansrepublic.model.Event;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,15 +27,17 @@ public class MatchDetailsFragment extends Fragment {
     @BindView(R.id.matchdetails_rv) RecyclerView recyclerView;
     @BindView(R.id.no_data_avilable) TextView no_data_avilable;
     /**
-     * Static, so every instance shares the last list passed to newInstance. The list lasts as long
-     * as the process, across recreation.
+     * This instance's events, read back in onCreate from the JSON that newInstance keeps in the
+     * arguments, so each match keeps its own list across recreation.
      */
-    private  static List<Event> eventss=new ArrayList<>();
+    private List<Event> eventss=new ArrayList<>();
 
     public static   MatchDetailsFragment newInstance(List<Event> events) {
-        eventss=events;
-
-        return new MatchDetailsFragment();
+        MatchDetailsFragment fragment = new MatchDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("events", new Gson().toJson(events));
+        fragment.setArguments(args);
+        return fragment;
     }
 
 
@@ -43,7 +47,10 @@ public class MatchDetailsFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
+        if (getArguments() != null) {
+            eventss = new Gson().fromJson(getArguments().getString("events"), new TypeToken<List<Event>>() {
+            }.getType());
+        }
     }
 
     @Override

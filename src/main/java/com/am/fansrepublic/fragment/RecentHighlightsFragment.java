@@ -97,8 +97,7 @@ public class RecentHighlightsFragment extends Fragment {
     ViewCompat.setNestedScrollingEnabled(recentHighlightsRv, false);
     recentHighlightsRv.setAdapter(adapter);
     
-    // A pull repeats the same request. onResponse clears the refresh indicator, while onFailure
-    // does not touch it.
+    // A pull repeats the same request. onResponse and onFailure both clear the refresh indicator.
     swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
       @Override
       public void onRefresh() {
@@ -202,8 +201,10 @@ public class RecentHighlightsFragment extends Fragment {
       
       @Override
       public void onFailure(Call<Dashboard> call, Throwable t) {
-        // Failure only logs, and the list keeps its previous contents.
+        // Failure stops the refresh indicator, and the list keeps its previous contents.
         Log.e("API_ERROR_CompMenu", t.toString());
+        if(swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
+          swipeRefreshLayout.setRefreshing(false);
       }
     });
   }

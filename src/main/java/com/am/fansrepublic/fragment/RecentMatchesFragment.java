@@ -236,8 +236,7 @@ public class RecentMatchesFragment extends Fragment {
             public void onResponse(Call<Dashboard> call, Response<Dashboard> response) {
 
                 Dashboard dashBoard = response.body();
-                // A null body, e.g. on an error status, leaves the spinner and the content as they
-                // were.
+                // A null body, e.g. on an error status, leaves the lists as they were.
                 if (dashBoard != null) {
                     List<LiveMatch> liveMatchEntityList = dashBoard.getLiveMatches();
                     int countMatchLive = 0;
@@ -289,17 +288,16 @@ public class RecentMatchesFragment extends Fragment {
                             playingNowtxt.setText("(" + countMatchLive + ")");
                         }
                     }
-
-                    if (progressBar != null)
-                        progressBar.setVisibility(View.GONE);
-                    if (layout != null)
-                        layout.setVisibility(View.VISIBLE);
-                    // Stops the pull-to-refresh animation when the load came from a swipe.
-                    if (swipeRefreshLayout != null)
-                        if (swipeRefreshLayout.isRefreshing())
-                            swipeRefreshLayout.setRefreshing(false);
                 }
                 // Runs even when the body was null.
+                if (progressBar != null)
+                    progressBar.setVisibility(View.GONE);
+                if (layout != null)
+                    layout.setVisibility(View.VISIBLE);
+                // Stops the pull-to-refresh animation when the load came from a swipe.
+                if (swipeRefreshLayout != null)
+                    if (swipeRefreshLayout.isRefreshing())
+                        swipeRefreshLayout.setRefreshing(false);
                 if (recentPlayingNowRv != null) {
                     // measure(0, 0) passes unspecified specs, so the measured height is the full
                     // content height. Above a third of the screen, the list is capped and the
@@ -323,6 +321,8 @@ public class RecentMatchesFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 if (layout != null)
                     layout.setVisibility(View.VISIBLE);
+                if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing())
+                    swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

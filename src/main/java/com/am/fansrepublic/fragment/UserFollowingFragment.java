@@ -41,6 +41,10 @@ public class UserFollowingFragment extends Fragment {
      * pages.
      */
     private String nextPage;
+    /**
+     * True while a page request is in flight, so reaching the bottom again asks for it once.
+     */
+    private boolean loading;
     private String userId;
     /**
      * "followers" selects the followers adapter; any other value selects the following adapter.
@@ -57,12 +61,14 @@ public class UserFollowingFragment extends Fragment {
     }
 
     /**
-     * Id and type live only in fields. type must be non-null before onCreateView, which calls
-     * equals on it.
+     * Id and type are kept in the arguments, so a fragment that the system re-creates with the
+     * no-argument constructor reads them back in onCreateView.
      */
     public UserFollowingFragment(String Id, String type) {
-        userId = Id;
-        this.type = type;
+        Bundle args = new Bundle();
+        args.putString("userId", Id);
+        args.putString("type", type);
+        setArguments(args);
         token = SharedPreferenceHelper.getInstance(getContext()).getUserToken();
 
     }
@@ -72,6 +78,8 @@ public class UserFollowingFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_followers, container, false);
         unbinder = ButterKnife.bind(this, view);
+        userId = getArguments().getString("userId");
+        type = getArguments().getString("type");
 
         // Paging is driven by this listener reaching the bottom.
         followersRecycler.addOnScrollListener(new OnVerticalScrollListener());
@@ -112,6 +120,7 @@ public class UserFollowingFragment extends Fragment {
                 + "], next = [" + next
                 + "], signature = [" + signature
                 + "], token = [***]");
+        loading = true;
         Call<Followers> callUser = api.getUserFollowers
                 (userId,
                         type,
@@ -123,6 +132,7 @@ public class UserFollowingFragment extends Fragment {
                     @Override
                     public void onResponse(Call<Followers> call,
                                            Response<Followers> response) {
+                        loading = false;
                         Followers followers = response.body();
                         Log.d("ttt", "onResponse:userFollowers" + followers);
                         // A null body or a missing cursor both set "end", which stops further
@@ -143,6 +153,7 @@ public class UserFollowingFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<Followers> call, Throwable t) {
+                        loading = false;
 
                         Log.e("API_ERROR_CompMenu", t.toString());
                     }
@@ -190,7 +201,7 @@ public class UserFollowingFragment extends Fragment {
             Log.d("xxx", "onScrolledToBottom: ");
 
             // Load the next page unless the last response said there is none
-            if (!nextPage.matches("end"))
+            if (!nextPage.matches("end") && !loading)
                 if (type.equals("followers"))
                     getUserFollowers(apiService, userId, "followers", nextPage, signature, token);
                 else

@@ -63,13 +63,20 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
     private boolean shouldRefreshOnResume= false;
     int currentVisiblePosition;
     private String userId;
+    /**
+     * True while a next-page request is in flight, so reaching the bottom again asks for it once.
+     */
+    private boolean loadingMore;
     public UserPostsFragment() {
     }
     /**
-     * userId chooses whose posts are fetched and is also the input to the request signature.
+     * userId chooses whose posts are fetched and is also the input to the request signature. It is
+     * kept in the arguments, so a fragment re-created with the no-argument constructor keeps it.
      */
     public UserPostsFragment(String userId) {
-        this.userId = userId;
+        Bundle args = new Bundle();
+        args.putString("userId", userId);
+        setArguments(args);
 
     }
 
@@ -80,6 +87,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_user_posts, container, false);
         unbinder= ButterKnife.bind(this, view);
+        userId = getArguments().getString("userId");
         // Computed once per view from userId and reused unchanged for every page request.
         signature = Signatures.getUserPostsSignture(userId);
         // The adapter is given this same posts list, so appending to it and notifying the adapter
@@ -88,8 +96,9 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
         userPostsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         userPostsRecycler.setAdapter(adapter);
         userPostsRecycler.addOnScrollListener(new OnVerticalScrollListener());
-        // An empty nextPage asks for the first page.
+        // An empty nextPage asks for the first page, which replaces what an earlier view loaded.
         nextPage = "";
+        posts.clear();
         getUserPosts(apiService, userId, nextPage, signature, token);
         return view;
     }
@@ -114,6 +123,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
         apiService.getUserPosts(userId, next, signature, token).enqueue(new Callback<FanHall>() {
             @Override
             public void onResponse(Call<FanHall> call, Response<FanHall> response) {
+                loadingMore = false;
                 if (response.code() != 401) {
                     FanHall model = response.body();
                     Log.d("ppp", "onResponse:UserPosts:" + model);
@@ -140,8 +150,8 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
                     if (userPostsRecycler != null) {
                         userPostsRecycler.setVisibility(View.VISIBLE);
                     }
-                    // An empty or missing page shows the no-data text in place of the list.
-                    if (model.getPosts() == null || model.getPosts().size() == 0) {
+                    // With no posts loaded at all, the no-data text shows in place of the list.
+                    if (posts.size() == 0) {
                         if (no_data_avilable != null) {
                             no_data_avilable.setVisibility(View.VISIBLE);
                         }
@@ -161,13 +171,19 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
 
             @Override
             public void onFailure(Call<FanHall> call, Throwable t) {
-                // A network failure shows the no-data text and hides the list.
+                // A network failure with no posts loaded shows the no-data text and hides the list.
                 Log.e("API_ERROR_CompMenu", t.toString());
-                if (no_data_avilable != null) {
-                    no_data_avilable.setVisibility(View.VISIBLE);
+                loadingMore = false;
+                if (posts.size() == 0) {
+                    if (no_data_avilable != null) {
+                        no_data_avilable.setVisibility(View.VISIBLE);
+                    }
+                    if (userPostsRecycler != null) {
+                        userPostsRecycler.setVisibility(View.GONE);
+                    }
                 }
-                if (userPostsRecycler != null) {
-                    userPostsRecycler.setVisibility(View.GONE);
+                if (loadMoreProgressBar != null) {
+                    loadMoreProgressBar.setVisibility(View.GONE);
                 }
             }
         });
@@ -178,6 +194,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
     private void loadMorePosts() {
         if (loadMoreProgressBar != null) {
             loadMoreProgressBar.setVisibility(View.VISIBLE);
+            loadingMore = true;
             getUserPosts(apiService, userId, nextPage, signature, token);
         }
     }
@@ -225,7 +242,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
         public void onScrolledToBottom() {
             Log.d("xxx", "onScrolledToBottom: ");
             // Matches the "null" text stored in nextPage when the response had no next page.
-            if (!nextPage.equals("null")) {
+            if (!nextPage.equals("null") && !loadingMore) {
                 loadMorePosts();
             }
         }
