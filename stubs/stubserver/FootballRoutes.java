@@ -266,7 +266,7 @@ class FootballRoutes {
                 list.add(obj("match_id", h.matchId, "title", h.title, "thumb", h.thumb,
                         "date", date.substring(0, 10), "dateLabel", Store.dayLabel(date)));
             }
-            return obj("page", page, "total_pages", totalPages, "highlights", list.isEmpty() ? null : list);
+            return obj("page", page, "total_pages", totalPages, "highlights", list);
         });
 
         s.route("GET", "dashboard", req -> {

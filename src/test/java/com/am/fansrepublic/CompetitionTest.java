@@ -1,5 +1,6 @@
 package com.am.fansrepublic;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -9,6 +10,7 @@ import android.view.View;
 
 import com.am.fansrepublic.activity.MainActivity;
 import com.am.fansrepublic.activity.MatchDetailsActivity;
+import com.am.fansrepublic.fragment.DashboardFragment;
 import com.am.fansrepublic.fragment.HighlightsFragment;
 import com.am.fansrepublic.fragment.MatchesFragment;
 import com.am.fansrepublic.fragment.ResultsFragment;
@@ -22,6 +24,7 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -234,5 +237,99 @@ public class CompetitionTest extends FootballTestBase {
                 text(r, R.id.table_header_p), text(r, R.id.table_header_w), text(r, R.id.table_header_d),
                 text(r, R.id.table_header_l), text(r, R.id.table_header_gf), text(r, R.id.table_header_ga),
                 text(r, R.id.table_header_gd), text(r, R.id.table_header_pts));
+    }
+
+    @Test
+    public void aCupHidesTheTableHeaderOverGroupsAndHighlightsThatAreNoneOrFailShowNoData() throws Exception {
+        open(null);
+        openCompetition("Champions Cup");
+        pager().setCurrentItem(2);
+        settle();
+        assertEquals(View.GONE, page(StandingsFragemnt.class).findViewById(R.id.tables_table_header).getVisibility());
+        assertEquals(View.VISIBLE, page(HighlightsFragment.class).findViewById(R.id.no_data_avilable).getVisibility());
+
+        // A failure that arrives after the page was swiped away, then an error status.
+        server.fail("competitions/12/highlights", 0);
+        openCompetition("World Cup");
+        pager().setCurrentItem(2, false);
+        pager().setCurrentItem(0, false);
+        settle();
+        server.fail("competitions/12/highlights", 500);
+        pager().setCurrentItem(2);
+        settle();
+        assertEquals(View.VISIBLE, page(HighlightsFragment.class).findViewById(R.id.no_data_avilable).getVisibility());
+    }
+
+    @Test
+    public void withoutStagesTheMatchesAndTablesShowWithoutAStagePicker() throws Exception {
+        server.fail("competitions/1/stages", 500);
+        open(null);
+        openCompetition("Premier League");
+        RecyclerView rv = matchesList();
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        assertEquals(View.GONE, page(MatchesFragment.class).findViewById(R.id.match_group_stage_layout).getVisibility());
+        rv.scrollToPosition(15);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        View standings = page(StandingsFragemnt.class);
+        assertEquals("1 Ashford Rovers 4 2 2 0 7 2 5 8", line(standings, 0));
+        assertEquals(View.GONE, standings.findViewById(R.id.match_group_stage_layout).getVisibility());
+    }
+
+    @Test
+    public void aCompetitionThatFailsToLoadShowsNoPagesAndTakesAMatchResult() throws Exception {
+        open(null);
+        openCompetition("Premier League");
+        waitFor(() -> matchesList().getAdapter().getItemCount() == 16);
+        row(matchesList(), 1).findViewById(R.id.match_relative_layout).performClick();
+        Intent card = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        server.fail("competitions/1", 500);
+        tap(R.id.main_toolbar_holder_txt);
+        row(sheet().findViewById(R.id.recyclerView), R.id.textView, "2017-2018").performClick();
+        settle();
+        assertNull(pager().getAdapter());
+        shadowOf(main.get()).receiveResult(card, Activity.RESULT_CANCELED, null);
+        settle();
+    }
+
+    @Test
+    public void pagesOfMatchesThatFailedLoadOnTheNextScrollToTheBottomOrTop() throws Exception {
+        open(null);
+        openCompetition("Premier League");
+        RecyclerView rv = matchesList();
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        // The next page fails, then the earlier page answers with an error status.
+        server.fail("competitions/1/matches", 0);
+        rv.scrollToPosition(15);
+        settle();
+        server.fail("competitions/1/matches", 500);
+        rv.scrollToPosition(0);
+        settle();
+        server.reset();
+        // The list's first match moves a week earlier, so a page before the list has it again.
+        server.store().matches.get(3007).date = "2018-10-13 13:30:00";
+        rv.scrollToPosition(15);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        rv.scrollToPosition(0);
+        waitFor(() -> rv.getAdapter().getItemCount() == 22);
+        assertEquals("Saturday, 13 October 2018", text(row(rv, 0), R.id.match_divider_date_label));
+    }
+
+    @Test
+    public void turningTheScreenWhileMatchesLoadAfterAnotherCompetitionsScorersKeepsTheAppRunning() throws Exception {
+        open(null);
+        openCompetition("World Cup");
+        pager().setCurrentItem(3, false);
+        settle();
+        openCompetition("Premier League");
+        RecyclerView rv = matchesList();
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        // The server holds its answers until the screen has been rebuilt.
+        synchronized (server) {
+            rv.scrollToPosition(15);
+            shadowOf(Looper.getMainLooper()).idle();
+            main.recreate();
+        }
+        settle();
+        assertTrue(shown() instanceof DashboardFragment);
     }
 }

@@ -346,13 +346,13 @@ public class HighlightsFragment extends Fragment {
             public void onResponse(Call<CompetitionHighlights> call, Response<CompetitionHighlights> response) {
 
                 CompetitionHighlights competitionHighlights= response.body();
-                List<CompetitionHighlight> highMatches=competitionHighlights.getHighlights();
+                List<CompetitionHighlight> highMatches=competitionHighlights!=null?competitionHighlights.getHighlights():null;
                 List<CompetitionHighlight> highlights=new ArrayList<>();
                 Log.d("xxx","highlights:"+competitionHighlights);
                 // Groups consecutive items by day. A divider is inserted only when the day
                 // changes, and the header built for the first day is never added. So days A, A, B
                 // give [A, A, divider B, B].
-                if(highMatches!=null){ // there is data
+                if(highMatches!=null&&!highMatches.isEmpty()){ // there is data
                     String matchLabel = highMatches.get(0).getDate();
                     CompetitionHighlight header = new CompetitionHighlight();
                     header.setDividerLabel(matchLabel);
@@ -382,13 +382,13 @@ public class HighlightsFragment extends Fragment {
 
                         if(matchesRv!=null)  matchesRv.setVisibility(View.INVISIBLE);
                         if(no_data_avilable!=null)no_data_avilable.setVisibility(View.VISIBLE);
-                        contatinaer.setBackgroundColor(getResources().getColor(R.color.transparent));
+                        if(contatinaer!=null)contatinaer.setBackgroundColor(getResources().getColor(R.color.transparent));
                        }
                 }
                 firstTime=false;
 
                 // If the server omits the total, the previous totalPages is kept.
-                if(competitionHighlights.getTotalPages()!=null){
+                if(competitionHighlights!=null&&competitionHighlights.getTotalPages()!=null){
                     totalPages=competitionHighlights.getTotalPages();
                     Log.d("xxx","onResponse:TotalPages:"+totalPages+"\tcurrentPage:"+currentPage);
                 }
@@ -402,8 +402,8 @@ public class HighlightsFragment extends Fragment {
             @Override
             public void onFailure(Call<CompetitionHighlights> call, Throwable t) {
                 Log.e("API_ERROR_highlights", t.toString());
-                matchesRv.setVisibility(View.INVISIBLE);
-                no_data_avilable.setVisibility(View.VISIBLE);
+                if(matchesRv!=null)matchesRv.setVisibility(View.INVISIBLE);
+                if(no_data_avilable!=null)no_data_avilable.setVisibility(View.VISIBLE);
                 if(progressBar!=null)progressBar.setVisibility(View.GONE);
 
             }

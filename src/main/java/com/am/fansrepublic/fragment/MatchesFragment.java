@@ -146,7 +146,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         token=pref.getUserToken();
         // Without stages there is nothing to pick, so the stage selector is hidden.
         // createSheetList would fail on a null stage list.
-        if (stagesEntity != null && stagesEntity.getStages() == null) {
+        if (stagesEntity == null || stagesEntity.getStages() == null) {
             stageLayout.setVisibility(View.GONE);
         }
         emptyDataLayout.setVisibility(View.GONE);
@@ -243,8 +243,8 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         // onActivityCreated.
         String season = currentSeason != null ? currentSeason : competition.getCurrentSeason();
         // A chosen stage wins over the entity's current stage. The chosen stage is null unless
-        // given to the constructor.
-        String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity.getCurrentStage() + "";
+        // given to the constructor; with neither, the stage is left empty, as in onActivityCreated.
+        String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity != null ? stagesEntity.getCurrentStage() + "" : "";
         // Fetches matches after the latest loaded date. getMatches appends them.
         getMatches(apiService, compatId, season, stageId, lastMatchDate, Signatures.getMatchesSignature(compatId + ""), token);
     }
@@ -252,10 +252,11 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
     private void loadMoreBrefMatches() {
         // The first top event is skipped, since the list starts at the top and the initial load is
         // still running. getMatches also sets the flag, so a later top scroll loads earlier
-        // matches.
+        // matches. Only a request sent here holds back further top loads until it is answered.
         if (notFirstTime) {
+            isDataLoadedAtTop = false;
             String season = currentSeason != null ? currentSeason : competition.getCurrentSeason();
-            String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity.getCurrentStage() + "";
+            String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity != null ? stagesEntity.getCurrentStage() + "" : "";
             // Fetches matches before the earliest loaded date. getPrefMatches puts them in front
             // of the adapter.
             getPrefMatches(apiService, compatId, season, stageId, firstMatchDate, Signatures.getMatchesSignature(compatId + ""));
@@ -273,6 +274,10 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             call.enqueue(new Callback<CompetitionMatchList>() {
                 @Override
                 public void onResponse(Call<CompetitionMatchList> call, final Response<CompetitionMatchList> response) {
+                    // Nothing is shown once the fragment has left its activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     // A 401 logs the user out. Any other code is handled as data, even when the
                     // body is null.
                     if (response.code() != 401) {
@@ -336,8 +341,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
 
                 @Override
                 public void onFailure(Call<CompetitionMatchList> call, Throwable t) {
-                    // No flag is reset here, and the empty view is shown.
+                    // A failure re-enables loading at the bottom, and the empty view is shown.
                     Log.e("API_ERROR_matches", t.toString());
+                    isDataLoadedAtBottom = true;
                     if (emptyDataLayout != null) {
                         emptyDataLayout.setVisibility(View.VISIBLE);
                     }
@@ -415,6 +421,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             call.enqueue(new Callback<CompetitionMatchList>() {
                 @Override
                 public void onResponse(Call<CompetitionMatchList> call, final Response<CompetitionMatchList> response) {
+                    if (getActivity() == null) {
+                        return;
+                    }
                     if (response.code() != 401) {
                         CompetitionMatchList competitionMatchList = response.body();
                         if (competitionMatchList != null) {
@@ -434,12 +443,12 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                                 // default match, if not scrolled to yet, moves down by as many.
                                 scrollToPos += endPoint2.size() - 1;
                             }
-                            // A response re-enables loading at the top.
-                            isDataLoadedAtTop = true;
 
                             adapter.addAllAtFirst(endPoint2);
 
                         }
+                        // A response, with or without a body, re-enables loading at the top.
+                        isDataLoadedAtTop = true;
 
                         if (competition != null) {
                             competitionNameTxt.setText(competition.getName());
@@ -460,6 +469,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                 @Override
                 public void onFailure(Call<CompetitionMatchList> call, Throwable t) {
                     Log.e("API_ERROR_matches", t.toString());
+                    isDataLoadedAtTop = true;
                 }
             });
         }
@@ -760,16 +770,16 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             if (isUp) {
                 isUp = false;
             }
-            // The flag lets only one earlier-page request through until getPrefMatches gets a
-            // non-401 response and sets it back to true.
+            // The flag lets only one earlier-page request through until getPrefMatches gets an
+            // answer other than a 401, or fails, and sets it back to true.
             if (isDataLoadedAtTop) {
                 loadMoreBrefMatches();
-                isDataLoadedAtTop = false;
             }
         }
 
         private void onScrolledToBottom() {
-            // Same guard for the next page. Only a non-401 response from getMatches resets it.
+            // Same guard for the next page. getMatches resets it on any answer but a 401, and on a
+            // failure.
             if (isDataLoadedAtBottom) {
                 loadMoreMatches();
                 isDataLoadedAtBottom = false;

@@ -85,8 +85,8 @@ public class ResultsFragment extends Fragment {
 
 
     /**
-     * mPagerAdapter is set only after both requests have answered, so a result is expected only
-     * once the pager is loaded.
+     * mPagerAdapter is set only after both requests have answered; a result that arrives before
+     * then, or after they failed, is not forwarded.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -94,6 +94,9 @@ public class ResultsFragment extends Fragment {
 
         Log.d("posss", "ResultsFragment:onActivityResult() called with: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
 
+        if (mPagerAdapter == null) {
+            return;
+        }
         // forward the result to the page currently shown
         Fragment mFragment = mPagerAdapter.getItem(mPager.getCurrentItem());
 
@@ -145,6 +148,10 @@ public class ResultsFragment extends Fragment {
             public void onResponse(Call<Competition> call, Response<Competition> response) {
 
                 competition = response.body();
+                // An error status has no body; nothing is shown, as when the request fails.
+                if (competition == null) {
+                    return;
+                }
                 // The season label lives in the activity's toolbar, reached through the activity
                 // saved in onAttach. It shows the requested season if one was given, else the
                 // current one, followed by ▼.

@@ -128,6 +128,10 @@ public class ScorersFragment extends Fragment {
 
         // Hidden here whatever the stages check above found.
         stagesLayout.setVisibility(View.GONE);
+        // A fragment recreated through the empty constructor has no competition and loads nothing.
+        if (competition == null) {
+            return rootView;
+        }
         if (pref.isCompatIdFav(competition.getId() + ""))
             ((ImageView) rootView.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
@@ -240,6 +244,9 @@ public class ScorersFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        if (competition == null) {
+            return;
+        }
         // The signature is built from the competition id alone, not from the season.
         String signStats =
                 Signatures.getScorersSignture("" + competition.getId());

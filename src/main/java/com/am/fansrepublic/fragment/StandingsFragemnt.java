@@ -110,8 +110,8 @@ public class StandingsFragemnt extends Fragment {
             , StagesEntity allStagess, BottomSheetItem choosenStages) {
         competitionn = competitionnn;
         AllStages = allStagess;
-        // allStagess must be non-null; it is dereferenced here.
-        Log.d("ttt", "StandingsFragemnt:stages.getStandingsStages():" + allStagess.getStandingsStages());
+        // allStagess is null when the stages request failed.
+        Log.d("ttt", "StandingsFragemnt:stages.getStandingsStages():" + (allStagess != null ? allStagess.getStandingsStages() : null));
         seasonn = seasonnn;
         pref = SharedPreferenceHelper.getInstance(context);
         choosenStagee = choosenStages;
@@ -136,10 +136,9 @@ public class StandingsFragemnt extends Fragment {
         // The host activity must have main_fab_btn. It is hidden while this fragment is shown, and
         // nothing here makes it visible again.
         getActivity().findViewById(R.id.main_fab_btn).setVisibility(View.GONE);
-        // Without a stage list there is nothing to pick, so the picker is hidden. When AllStages
-        // itself is null, the picker keeps its layout visibility.
-        if (AllStages != null
-                && AllStages.getStandingsStages() == null)
+        // Without a stage list there is nothing to pick, so the picker is hidden.
+        if (AllStages == null
+                || AllStages.getStandingsStages() == null)
             stagesLayout.setVisibility(View.GONE);
 
         // Start in the loading state. The spinner stays until one of the getStandings callbacks
@@ -281,12 +280,12 @@ public class StandingsFragemnt extends Fragment {
         if (competitionn != null) {
             String currentSeason = competitionn.getCurrentSeason();
             String season = seasonn != null ? seasonn : currentSeason;
-            // First load uses the current stage. Concatenation with "" turns a null stage id into
-            // the text "null".
+            // First load uses the current stage. Concatenation with "" turns a null stage id, or
+            // missing stages, into the text "null".
             getStandings(apiService,
                     competitionn.getId() + "",
                     season,
-                    AllStages.getCurrentStandingsStage() + "",
+                    (AllStages != null ? AllStages.getCurrentStandingsStage() : null) + "",
                     signture
             );
         }
@@ -375,9 +374,9 @@ public class StandingsFragemnt extends Fragment {
                     }
                     if (emptyDataLayout != null)
                         emptyDataLayout.setVisibility(View.GONE);
-                    if (stagesLayout != null)
+                    if (stagesLayout != null && AllStages != null && AllStages.getStandingsStages() != null)
                         stagesLayout.setVisibility(View.VISIBLE);
-                    if (relativeLayout != null)
+                    if (relativeLayout != null && standings.size() <= 1)
                         relativeLayout.setVisibility(View.VISIBLE);
 
 
