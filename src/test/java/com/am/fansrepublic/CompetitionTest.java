@@ -23,6 +23,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.Arrays;
 
+import stubserver.Store;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -331,5 +333,46 @@ public class CompetitionTest extends FootballTestBase {
         }
         settle();
         assertTrue(shown() instanceof DashboardFragment);
+    }
+
+    /** A card shown before an earlier day came in above it still opens its own match. */
+    @Test
+    public void aCardShownBeforeAnEarlierDayCameAboveOpensItsOwnMatch() throws Exception {
+        open(null);
+        openCompetition("Premier League");
+        RecyclerView rv = matchesList();
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        // Milbrook Town - Kingsport City moves to the week before 20 October.
+        Store.Match earlier = server.store().matches.get(3002);
+        earlier.season = "2018-2019";
+        earlier.stageId = server.store().matches.get(3007).stageId;
+        earlier.date = "2018-10-13 13:30:00";
+        rv.scrollToPosition(0);
+        settle();
+        row(rv, R.id.match_team_one_name, "Northbridge United").findViewById(R.id.match_relative_layout).performClick();
+        assertEquals(3007, shadowOf(main.get()).getNextStartedActivityForResult().intent.getExtras().getInt("matchId"));
+    }
+
+    /** A card bound again keeps the user's new cheer and shows the video button of its match. */
+    @Test
+    public void aCardBoundAgainKeepsTheNewCheerAndItsOwnVideoButton() throws Exception {
+        open("token-sam");
+        openCompetition("Premier League");
+        RecyclerView rv = matchesList();
+        waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        waitFor(() -> true);
+        View ashford = row(rv, R.id.match_team_one_name, "Ashford Rovers");
+        RecyclerView.ViewHolder holder = rv.getChildViewHolder(ashford);
+        ashford.findViewById(R.id.match_cheer_team_one_icon).performClick();
+        rv.getAdapter().onBindViewHolder(holder, holder.getAdapterPosition());
+        assertEquals("+ 206", text(ashford, R.id.team_one_cheers_count));
+        ashford.findViewById(R.id.match_cheer_team_one_icon).performClick();
+        assertEquals("+ 205", text(ashford, R.id.team_one_cheers_count));
+
+        View redhill = row(rv, R.id.match_team_one_name, "Redhill Athletic");
+        assertEquals(View.GONE, redhill.findViewById(R.id.match_action_video).getVisibility());
+        rv.getAdapter().onBindViewHolder(rv.getChildViewHolder(redhill), holder.getAdapterPosition());
+        assertEquals(View.VISIBLE, redhill.findViewById(R.id.match_action_video).getVisibility());
     }
 }

@@ -6,6 +6,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.am.fansrepublic.activity.FullPostActivity;
@@ -23,6 +24,7 @@ import stubserver.Store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class FanHallTest extends FanHallTestBase {
 
@@ -241,5 +243,18 @@ public class FanHallTest extends FanHallTestBase {
         main.pause().resume();
         settle();
         assertEquals(5, feed.getAdapter().getItemCount());
+    }
+
+    /** A video id with a quote and angle brackets reaches the embedded player still escaped. */
+    @Test
+    public void videoIdWithAQuoteAndBracketsStaysEscapedInThePlayer() throws Exception {
+        Store.VideoCard vimeo = new Store.VideoCard();
+        vimeo.provider = "vimeo";
+        vimeo.videoId = "7\"<8>";
+        vimeo.image = "https://media.example/img/cards/vimeo.jpg";
+        server.store().posts.get(7001).videoCard = vimeo;
+        openFansHallAs("token-sam");
+        WebView web = row(0).findViewById(R.id.webView);
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("video/7%22%3C8%3E?"));
     }
 }

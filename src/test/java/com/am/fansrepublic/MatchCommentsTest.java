@@ -24,6 +24,7 @@ import static com.am.fansrepublic.MatchDetailsTest.matchIntent;
 import static com.am.fansrepublic.MatchDetailsTest.open;
 import static com.am.fansrepublic.MatchDetailsTest.tabs;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -223,5 +224,20 @@ public class MatchCommentsTest extends AppTestBase {
         scroll.scrollTo(0, bottom);
         settle();
         assertEquals(6, list().getAdapter().getItemCount());
+    }
+
+    /** A row reused for a commenter without pictures shows none of the earlier commenter's. */
+    @Test
+    public void aReusedRowDropsTheEarlierCommentersPictures() throws Exception {
+        user(3).avatar = null;
+        user(3).favTeamId = null;
+        user(3).favNatTeamId = null;
+        openComments();
+        View lina = row("Big save from the keeper just now!");
+        int omar = list().getChildAdapterPosition(row("Ten minutes of pressure and nothing to show for it."));
+        list().getAdapter().onBindViewHolder(list().getChildViewHolder(lina), omar);
+        for (int id : new int[]{R.id.comment_user_avatar, R.id.comment_team_flag, R.id.comment_country_flag}) {
+            assertNull(lina.findViewById(id).getTag());
+        }
     }
 }

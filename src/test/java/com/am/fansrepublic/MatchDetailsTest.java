@@ -230,4 +230,20 @@ public class MatchDetailsTest extends AppTestBase {
         assertEquals(6, list.getAdapter().getItemCount());
         assertEquals("40'", text(row(list, 0), R.id.matchdetails_time));
     }
+
+    /** A row reused for a highlight without a video opens nothing. */
+    @Test
+    public void aReusedRowOfAHighlightWithoutVideoOpensNothing() throws Exception {
+        for (Store.Highlight h : server.store().matches.get(3013).highlights) {
+            if (h.videoUrl.endsWith("4008.mp4")) h.videoUrl = null;
+        }
+        MatchDetailsActivity activity = open(matchIntent(3013, "highlights"));
+        waitFor(() -> fragment(activity, MatchHighlightsFragment.class) != null);
+        RecyclerView list = fragment(activity, MatchHighlightsFragment.class).getView().findViewById(R.id.match_highlights);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row(list, 0));
+        list.getAdapter().onBindViewHolder(holder, 1);
+        holder.itemView.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
 }

@@ -208,4 +208,14 @@ public class NotificationsTest extends UsersTestBase {
         settle();
         assertEquals(13, list.getAdapter().getItemCount());
     }
+
+    /** A notification without a type takes a plain row, and the others still show. */
+    @Test
+    public void aNotificationWithoutATypeLeavesTheOthersShown() throws Exception {
+        signIn("token-sam", 1, "default");
+        user(1).notifications.get(1).type = null;
+        NotificationsActivityy screen = open();
+        waitFor(() -> list(screen).getAdapter().getItemCount() == 5);
+        assertEquals("Lina", text(row(list(screen), 3), R.id.notify_follow_one_follower_name));
+    }
 }

@@ -348,4 +348,20 @@ public class UserProfileTest extends UsersTestBase {
             server.store().posts.put(p.id, p);
         }
     }
+
+    /** A reused following row shows no avatar or national logo of the user it showed before. */
+    @Test
+    public void aReusedFollowRowDropsTheEarlierUsersAvatarAndLogo() throws Exception {
+        signIn("token-sam", 1, "default");
+        user(3).avatar = null;
+        user(3).favNatTeamId = null;
+        user(1).following.add(3);
+        RecyclerView following = tab(profile("1").get(), 2, R.id.followersRecycler);
+        waitFor(() -> following.getAdapter().getItemCount() == 2);
+        RecyclerView.ViewHolder holder = following.getChildViewHolder(row(following, 0));
+        following.getAdapter().onBindViewHolder(holder, 1);
+        assertEquals("Omar Hassan", text(holder.itemView, R.id.follower_name));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.follower_teamNat).getVisibility());
+        assertNull(holder.itemView.findViewById(R.id.follower_img).getTag());
+    }
 }

@@ -124,9 +124,9 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         Intent intent = new Intent(context,
                                 MatchDetailsActivity.class);
-                        // Reads the position captured at bind time. The action buttons below read
-                        // getAdapterPosition when they are clicked.
-                        intent.putExtra("matchId", competitionMatchList.get(position).getId());
+                        // Reads the row's position when clicked, as the action buttons below do,
+                        // since rows added above shift it without a rebind.
+                        intent.putExtra("matchId", competitionMatchList.get(holder.getAdapterPosition()).getId());
                         intent.putExtra("IntentSource", "details");
                         intent.putExtra("fromRecycler", true);
                         // Started for a result on the hosting AppCompatActivity with request code
@@ -212,16 +212,17 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (match.getCheeredSide() == 1) {
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                        // OrignalTeam is the side already counted in getCheers1/getCheers2 at bind
-                        // time. The handlers check it so that cheer is not counted twice.
-                        competitionMatchList.get(position).setOrignalTeam(1);
+                        // OrignalTeam is the side already counted in getCheers1/getCheers2. It is
+                        // taken on the match's first bind only, since a tap changes the side but
+                        // not the counts. The handlers check it so that cheer is not counted twice.
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(1);
                         map.put(match.getId(), 1);
 
                     } else if (match.getCheeredSide() == 2) {
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
-                        competitionMatchList.get(position).setOrignalTeam(2);
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(2);
                         map.put(match.getId(), 2);
                     } else {
 
@@ -229,7 +230,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // was.
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                        competitionMatchList.get(position).setOrignalTeam(0);
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(0);
                         match.setCheeredSide(0);
 
 
@@ -237,7 +238,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                    competitionMatchList.get(position).setOrignalTeam(0);
+                    if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(0);
                     match.setCheeredSide(0);
 
 
@@ -287,7 +288,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // the bar otherwise. A stored 0 matches neither branch and changes nothing.
                     if (map.containsKey(match.getId())) {
                         if (map.get(match.getId()).equals(1)) {
-                            int DistractionTotal = match.getCheers1();
+                            int DistractionTotal = match.getCheers1() + 1;
                             if (match.getOrignalTeam() == 1) {
                                 DistractionTotal = match.getCheers1();
                             }
@@ -297,7 +298,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                             match.setCheeredSide(1);
 
                         } else if (map.get(match.getId()).equals(2)) {
-                            int DistractionTotal = match.getCheers2();
+                            int DistractionTotal = match.getCheers2() + 1;
 
                             if (match.getOrignalTeam() == 2) {
                                 DistractionTotal = match.getCheers2();
@@ -780,7 +781,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         apiService.getMatchDetails(matchId, signture, pref.getUserToken()).enqueue(new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
-                if (response.code() != 401) {
+                if (response.code() != 401 && response.body() != null) {
                     Match modell = response.body();
                     Log.d(TAG, "onResponse:" + modell);
                     // updateItem builds matchId from an int, so parsing cannot fail for that
@@ -796,6 +797,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 competitionMatchList.get(i).setCheers2(modell.getCheers2());
 
                                 competitionMatchList.get(i).setCheeredSide(1);
+                                // The fresh counts hold this user's cheer.
+                                competitionMatchList.get(i).setOrignalTeam(1);
 
 
                             } else if (match.getCheeredSide() == 2) {
@@ -803,6 +806,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 competitionMatchList.get(i).setCheers1(modell.getCheers1());
                                 competitionMatchList.get(i).setCheers2(modell.getCheers2());
                                 competitionMatchList.get(i).setCheeredSide(2);
+                                competitionMatchList.get(i).setOrignalTeam(2);
                             }
 
                             Log.d("ttf", "Matches Match : true :");
@@ -813,7 +817,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         }
                     }
 
-                } else {
+                } else if (response.code() == 401) {
                     // A 401 logs the user out. activity must then be a BaseActivity, or the cast
                     // throws.
                     if (activity != null) {
@@ -909,6 +913,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         if (!match.getHasVideo()) {
             viewHolder.matchActionVideo.setVisibility(View.GONE);
+        } else {
+            viewHolder.matchActionVideo.setVisibility(View.VISIBLE);
         }
 
         Drawable greenCircle = ContextCompat.getDrawable(context, R.drawable.ic_green_circle);

@@ -120,6 +120,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String avatar = "https://www.sportsclub.example/" + comment.getPoster().getAvatar().replace("{SIZE}", "52");
 
                     GlideApp.with(context).load(avatar).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentUserAvatar);
+                } else {
+                    GlideApp.with(context).clear(itemsViewHolder.commentUserAvatar);
                 }
 
 
@@ -127,6 +129,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String TeamLogo = "https://www.sportsclub.example/" + comment.getPoster().getTeamLogo().replace("{SIZE}", "64");
 
                     GlideApp.with(context).load(TeamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentTeamFlag);
+                } else {
+                    GlideApp.with(context).clear(itemsViewHolder.commentTeamFlag);
                 }
 
 
@@ -134,6 +138,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     String getNatTeamLogo = "https://www.sportsclub.example/" + comment.getPoster().getNatTeamLogo().replace("{SIZE}", "64");
 
                     GlideApp.with(context).load(getNatTeamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentCountryFlag);
+                } else {
+                    GlideApp.with(context).clear(itemsViewHolder.commentCountryFlag);
                 }
                 Log.d(TAG, "onBindViewHolder:userAvatar:" + comment.getPoster().getAvatar());
                 Log.d(TAG, "onBindViewHolder:TeamLogo:" + comment.getPoster().getTeamLogo());

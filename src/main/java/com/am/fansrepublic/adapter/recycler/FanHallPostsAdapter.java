@@ -331,27 +331,27 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                         String videoId = post.getVideoCard().getVideoId();
                         // Uri.encode percent-encodes the video id, so characters such as '/', '?',
                         // '&' or '"' cannot change the iframe's path, query or src attribute. The
-                        // markup is loaded as UTF-8 text/html, and the player URL asks for
-                        // autoplay.
-                        holder.webView.loadData("<iframe width=\"100%\" height=\"220\"" +
+                        // markup is loaded as UTF-8 text/html with a base URL, which keeps those
+                        // escapes as written, and the player URL asks for autoplay.
+                        holder.webView.loadDataWithBaseURL(null, "<iframe width=\"100%\" height=\"220\"" +
                                 " src=\"https://player.vimeo.com/video/" + Uri.encode(videoId) + "?autoplay=1&loop=1&showinfo=0\" " +
-                                "frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>\n", "text/html", "utf-8");
+                                "frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>\n", "text/html", "utf-8", null);
 
                     } else if (post.getVideoCard().getProvider().equals("dailymotion")) {
                         holder.webViewLayout.setVisibility(VISIBLE);
                         holder.youtubeLayout.setVisibility(GONE);
                         String videoId = post.getVideoCard().getVideoId();
-                        holder.webView.loadData("<iframe width=\"100%\" height=\"220\"" +
+                        holder.webView.loadDataWithBaseURL(null, "<iframe width=\"100%\" height=\"220\"" +
                                         " src=\"https://www.dailymotion.com/embed/video/" + Uri.encode(videoId) + "?autoplay=1&related=0&social=0\" " +
                                 "frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen\" flashVars=”autoStart=1\">" +
-                                "</iframe>\n", "text/html", "utf-8");
+                                "</iframe>\n", "text/html", "utf-8", null);
                     } else if (post.getVideoCard().getProvider().equals("streamable")) {
                         holder.webViewLayout.setVisibility(VISIBLE);
                         holder.youtubeLayout.setVisibility(GONE);
                         String videoId = post.getVideoCard().getVideoId();
-                        holder.webView.loadData("<iframe width=\"100%\" height=\"220\"" +
+                        holder.webView.loadDataWithBaseURL(null, "<iframe width=\"100%\" height=\"220\"" +
                                         " src=\"https://streamable.com/" + Uri.encode(videoId) + "?autoplay=1\" " +
-                                "frameborder=\"0\" scrolling=\"no\" allowfullscreen></iframe>\n", "text/html", "utf-8");
+                                "frameborder=\"0\" scrolling=\"no\" allowfullscreen></iframe>\n", "text/html", "utf-8", null);
                     }
                 }
 

@@ -134,6 +134,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                     .into(holder.followerImg);
+        } else {
+            GlideApp.with(context).clear(holder.followerImg);
         }
 
         holder.followerName.setText(follower.getName());
@@ -150,13 +152,14 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                     .into(holder.followerTeam);
         } else holder.followerTeam.setVisibility(View.GONE);
         if (follower.getNatTeamLogo() != null) {
+            holder.followerTeamNat.setVisibility(View.VISIBLE);
             String natTeamLogo = "https://www.clubsite.example/";
             natTeamLogo = natTeamLogo + follower.getNatTeamLogo().replace("{SIZE}", "64");
             GlideApp.with(context)
                     .load(natTeamLogo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.followerTeamNat);
-        }
+        } else holder.followerTeamNat.setVisibility(View.GONE);
 
         // Only the exact label "Follow" gets the add icon and follow background. Any other label
         // gets the unfollow style. The server's label text is shown as is.

@@ -130,19 +130,19 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
         if (follower.getAvatar() != null) {
             String avatar = "https://www.clubsite.example/";
             // The avatar path is relative, and "{SIZE}" becomes 120. For example, "p/{SIZE}.png"
-            // loads the site root plus "p/120.png". When the avatar is null the previous image
-            // stays.
+            // loads the site root plus "p/120.png". When the avatar is null the image is cleared.
             avatar = avatar + follower.getAvatar().replace("{SIZE}", "120");
             GlideApp.with(context)
                     .load(avatar)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                     .into(holder.followerImg);
+        } else {
+            GlideApp.with(context).clear(holder.followerImg);
         }
 
         holder.followerName.setText(follower.getName());
-        // Logos are requested at size 64. A missing team logo hides the view; the national logo
-        // view is left untouched.
+        // Logos are requested at size 64. A missing logo hides its view.
         if (follower.getTeamLogo() != null) {
             holder.followerTeam.setVisibility(View.VISIBLE);
             String teamLogo = "https://www.clubsite.example/";
@@ -154,13 +154,14 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                     .into(holder.followerTeam);
         } else holder.followerTeam.setVisibility(View.GONE);
         if (follower.getNatTeamLogo() != null) {
+            holder.followerTeamNat.setVisibility(View.VISIBLE);
             String natTeamLogo = "https://www.clubsite.example/";
             natTeamLogo = natTeamLogo + follower.getNatTeamLogo().replace("{SIZE}", "64");
             GlideApp.with(context)
                     .load(natTeamLogo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(holder.followerTeamNat);
-        }
+        } else holder.followerTeamNat.setVisibility(View.GONE);
 
         if (follower.getFollowButton() != null) {
             // The server label is shown verbatim. Only exactly "Follow" selects the follow style

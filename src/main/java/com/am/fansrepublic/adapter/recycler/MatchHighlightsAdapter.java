@@ -79,7 +79,7 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter<MatchHighlights
                     diskCacheStrategy(DiskCacheStrategy.ALL).
                     into(holder.highlightThumb);
 
-            // Rows whose video URL is null get no listener here.
+            // Rows whose video URL is null get no listener, and a reused row loses its old one.
             if (highlight.getVideoUrl() != null) {
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -96,6 +96,8 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter<MatchHighlights
                         v.getContext().startActivity(intent);
                     }
                 });
+            } else {
+                holder.itemView.setOnClickListener(null);
             }
         }
     }

@@ -36,13 +36,6 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     private static final String TAG = MatchesAdapter.class.getSimpleName();
     private Context context;
 
-    /**
-     * Because this is static, one value is shared by every row and every adapter instance: 1 means
-     * team one is cheered and 2 means team two. Every cheer icon reads and writes this single
-     * value.
-     */
-    private static int cheeredTeam = 0;//if neither has cheered yet
-
     private List<CompetitionMatch> competitionMatchList;
 
     public MatchesAdapter(Context context, List<CompetitionMatch> competitionMatchList) {
@@ -97,9 +90,11 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 matchViewHolder.matchTeamOneName.setText(competitionMatch.getTeam1());
                 matchViewHolder.matchTeamTwoName.setText(competitionMatch.getTeam2());
 
-                // A null score leaves the result text as it is.
+                // A null score leaves the result text empty.
                 if (competitionMatch.getScore() != null) {
                     matchViewHolder.matchResult.setText(competitionMatch.getScore());
+                } else {
+                    matchViewHolder.matchResult.setText("");
                 }
 
                 // Appending "" turns the counts into strings. An int passed to setText would be
@@ -114,10 +109,21 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // not shift. A missing video removes the icon and its space.
                 if (competitionMatch.getLiveStatus() == null) {
                     matchViewHolder.matchTimeOut.setVisibility(View.INVISIBLE);
+                } else {
+                    matchViewHolder.matchTimeOut.setVisibility(View.VISIBLE);
                 }
                 if (!competitionMatch.getHasVideo()) {
                     matchViewHolder.matchActionVideo.setVisibility(View.GONE);
+                } else {
+                    matchViewHolder.matchActionVideo.setVisibility(View.VISIBLE);
                 }
+
+                // A reused card starts with neither team cheered.
+                matchViewHolder.cheeredTeam = 0;
+                matchViewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
+                matchViewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
+                matchViewHolder.matchCheerTeamOneBar.setBackgroundTintList(context.getResources().getColorStateList(R.color.team_zero_color));
+                matchViewHolder.matchCheerTeamTwoBar.setBackgroundTintList(context.getResources().getColorStateList(R.color.team_zero_color));
             }
         }
     }
@@ -188,6 +194,10 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         View matchCheerTeamOneBar;
         @BindView(R.id.match_cheer_team_two_bar)
         View matchCheerTeamTwoBar;
+        /**
+         * The cheer shown on this card: 1 means team one is cheered and 2 means team two.
+         */
+        private int cheeredTeam = 0;//if neither has cheered yet
 
         public ViewHolder(final View itemView) {
             super(itemView);
@@ -196,6 +206,8 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchRelativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // The placeholder rows shown before the list arrives open nothing.
+                    if (competitionMatchList == null) return;
                     Intent intent = new Intent(itemView.getContext(), MatchDetailsActivity.class);
                     // getAdapterPosition is read on each click, so the id follows the row's
                     // current place in the list.
@@ -212,6 +224,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchActionComments.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (competitionMatchList == null) return;
                     Intent intent = new Intent(context, MatchDetailsActivity.class);
                     intent.putExtra("matchId", competitionMatchList.get(getAdapterPosition()).getId());
                     intent.putExtra("IntentSource", "comments");
@@ -221,6 +234,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchActionField.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (competitionMatchList == null) return;
                     Intent intent = new Intent(context, MatchDetailsActivity.class);
                     intent.putExtra("matchId", competitionMatchList.get(getAdapterPosition()).getId());
                     intent.putExtra("IntentSource", "details");
@@ -230,6 +244,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             matchActionVideo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (competitionMatchList == null) return;
                     Intent intent = new Intent(context, MatchDetailsActivity.class);
                     intent.putExtra("matchId", competitionMatchList.get(getAdapterPosition()).getId());
                     intent.putExtra("IntentSource", "highlights");
@@ -239,7 +254,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
 
         /**
-         * Toggles the cheer through the shared cheeredTeam value. Tapping the cheered team again
+         * Toggles the cheer through the card's cheeredTeam value. Tapping the cheered team again
          * clears it to 0. Tapping the other team moves the cheer across and resets the first
          * team's icon and bar to the inactive look.
          */

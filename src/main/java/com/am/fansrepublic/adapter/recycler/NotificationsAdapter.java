@@ -601,12 +601,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Maps notifType strings to the numbers onCreateViewHolder expects. Unknown strings fall
-     * through to super, which gives the fallback layout.
+     * Maps notifType strings to the numbers onCreateViewHolder expects. Unknown strings and a null
+     * type fall through to super, which gives the fallback layout.
      */
     @Override
     public int getItemViewType(int position) {
-        if ((notificationList != null && notificationList.size() > 0) || notificationList.get(position).getNotifType() != null) {
+        if ((notificationList != null && notificationList.size() > 0) && notificationList.get(position).getNotifType() != null) {
             if (notificationList.get(position) != null) {
                 Notification notification = notificationList.get(position);
                 // notifType must be non-null, because a switch on a null String throws

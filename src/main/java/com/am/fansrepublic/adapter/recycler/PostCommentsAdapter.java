@@ -52,8 +52,9 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
     }
 
     public void clear() {
-        // Swaps in a new empty list. No change notification is sent here.
+        // Swaps in a new empty list and tells the view that every row is gone.
         commentList = new ArrayList<>();
+        notifyDataSetChanged();
     }
 
 
@@ -104,19 +105,23 @@ public class PostCommentsAdapter extends RecyclerView.Adapter<PostCommentsAdapte
             // The avatar path is used without a null check, unlike the two logos. Avatars are
             // sized 52 and logos 64.
             String commentAvatarUrl = "https://www.sports-portal.example/" + poster.getAvatar().replace("{SIZE}", "52");
-            // The team and national logos are optional, and each load is skipped when its path is
-            // null.
+            // The team and national logos are optional. When a path is null its view is cleared, so
+            // a reused row shows no earlier commenter's logo.
             if (poster.getTeamLogo() != null) {
                 String commentTeamLogoUrl = "https://www.sports-portal.example/" + poster.getTeamLogo().replace("{SIZE}", "64");
                 GlideApp.with(context).load(commentTeamLogoUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.commentTeamFlag);
+            } else {
+                GlideApp.with(context).clear(holder.commentTeamFlag);
             }
             if (poster.getNatTeamLogo() != null) {
                 String commentNationalCountryUrl = "https://www.sports-portal.example/" + poster.getNatTeamLogo().replace("{SIZE}", "64");
                 GlideApp.with(context).load(commentNationalCountryUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(holder.commentCountryFlag);
+            } else {
+                GlideApp.with(context).clear(holder.commentCountryFlag);
             }
             Log.d(TAG, "onBindViewHolder:userAvatar:"+poster.getAvatar());
             Log.d(TAG, "onBindViewHolder:TeamLogo:"+poster.getTeamLogo());

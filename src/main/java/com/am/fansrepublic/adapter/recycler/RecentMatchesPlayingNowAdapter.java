@@ -52,11 +52,12 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
     }
 
     /**
-     * Replaces the contents by clearing, then inserting the items one at a time through add. Each
-     * inserted item gets its own notification.
+     * Replaces the contents by clearing, with a change notification, then inserting the items one
+     * at a time through add. Each inserted item gets its own notification.
      */
     public void addAll(List<MatchItem> moveResults) {
         recentListt.clear();
+        notifyDataSetChanged();
         for (MatchItem result : moveResults) {
             add(result);
         }

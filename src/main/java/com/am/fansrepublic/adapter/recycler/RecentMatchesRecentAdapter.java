@@ -52,12 +52,13 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Replaces the contents by clearing, then re-adding each item through add, with one insert
-     * notification per item.
+     * Replaces the contents by clearing, with a change notification, then re-adding each item
+     * through add, with one insert notification per item.
      */
     public void addAll(List<MatchItem> moveResults) {
 
         liveListt.clear();
+        notifyDataSetChanged();
         for (MatchItem result : moveResults) {
             add(result);
         }
