@@ -342,6 +342,7 @@ public class CompetitionTest extends FootballTestBase {
         openCompetition("Premier League");
         RecyclerView rv = matchesList();
         waitFor(() -> rv.getAdapter().getItemCount() == 16);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         // Milbrook Town - Kingsport City moves to the week before 20 October.
         Store.Match earlier = server.store().matches.get(3002);
         earlier.season = "2018-2019";

@@ -89,7 +89,7 @@ public class FullPostTest extends FanHallTestBase {
         FullPostActivity withVideo = openPost("token-lina", "7008");
         assertEquals(View.VISIBLE, withVideo.findViewById(R.id.webViewLayout).getVisibility());
         VideoEnabledWebView web = withVideo.findViewById(R.id.webView);
-        assertTrue(shadowOf(web).getLastLoadData().data.contains("https://player.vimeo.com/video/76979871"));
+        assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("https://player.vimeo.com/video/76979871"));
     }
 
     /** S13: editing from the full post starts from the text as written; both screens follow. */

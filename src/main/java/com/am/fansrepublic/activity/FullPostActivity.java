@@ -524,9 +524,10 @@ public class FullPostActivity extends BaseActivity {
                                                 + vimeoVidId
                                                 + "?autoplay=1&loop=1\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen></iframe>\n";
 
-                                // Inline HTML is loaded with no base URL. The embedded player is
-                                // reached only through the absolute iframe src.
-                                webView.loadData(vimeoContent, "text/html", "utf-8");
+                                // Inline HTML is loaded with no base URL, which keeps percent
+                                // escapes in the id as written. The embedded player is reached
+                                // only through the absolute iframe src.
+                                webView.loadDataWithBaseURL(null, vimeoContent, "text/html", "utf-8", null);
                             } else if (post.getVideoCard().getProvider().equals("dailymotion")) {
                                 webViewLayout.setVisibility(View.VISIBLE);
                                 youtubeLayout.setVisibility(View.GONE);
@@ -534,7 +535,7 @@ public class FullPostActivity extends BaseActivity {
                                 //---------------------------- dailymotionVideoLoading
 
                                 String dailyVideoContent = "<iframe width=\"100%\" height=\"220\" src=\"https://www.dailymotion.com/embed/video/" + dailyVidId + "?autoplay=1&related=0&social=0\" frameborder=\"0\" webkitallowfullscreen mozallowfullscreen allowfullscreen\" flashVars=\u201dautoStart=1\"></iframe>\n";
-                                webView.loadData(dailyVideoContent, "text/html", "utf-8");
+                                webView.loadDataWithBaseURL(null, dailyVideoContent, "text/html", "utf-8", null);
                             } else if (post.getVideoCard().getProvider().equals("streamable")) {
                                 webViewLayout.setVisibility(View.VISIBLE);
                                 youtubeLayout.setVisibility(View.GONE);
@@ -542,7 +543,7 @@ public class FullPostActivity extends BaseActivity {
                                 String s = "<iframe width=\"100%\" height=\"220\" src=\"https://streamable.com/" + streamVid
                                         + "?autoplay=1\" frameborder=\"0\" scrolling=\"no\" allowfullscreen></iframe>\n";
 
-                              webView.loadData(s,"text/html","utf-8");
+                              webView.loadDataWithBaseURL(null, s,"text/html","utf-8", null);
                             }
                         }
                         //Shared link Click
