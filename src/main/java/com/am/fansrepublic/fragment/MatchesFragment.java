@@ -417,7 +417,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             if (stageId.equals("0")) {
                 stageId = "";
             }
-            Call<CompetitionMatchList> call = apiService.getBrefMatches(champId + "", season, stageId, fromDate, signature, pref.getUserToken());
+            Call<CompetitionMatchList> call = apiService.getPreviousMatches(champId + "", season, stageId, fromDate, signature, pref.getUserToken());
             call.enqueue(new Callback<CompetitionMatchList>() {
                 @Override
                 public void onResponse(Call<CompetitionMatchList> call, final Response<CompetitionMatchList> response) {

@@ -81,7 +81,7 @@ public interface FansRepublicService {
     );
 
     /**
-     * This pages with the "after" key. getBrefMatches uses "before" on the same path.
+     * This pages with the "after" key. getPreviousMatches uses "before" on the same path.
      */
     @GET("competitions/{id}/matches")
     Call<CompetitionMatchList> getMatches(
@@ -99,7 +99,7 @@ public interface FansRepublicService {
      * the key entirely.
      */
     @GET("competitions/{id}/matches")
-    Call<CompetitionMatchList> getBrefMatches(
+    Call<CompetitionMatchList> getPreviousMatches(
             @Path("id") String competitionId,
             @Query("season") String season,
             @Query("stage") String stage,
@@ -185,7 +185,7 @@ public interface FansRepublicService {
     @GET("posts/{post_id}")
     Call<FullPost> getFullPost(
             @Path("post_id") String postId,
-            @Query("page") String page,
+            @Query("page") String next_page,
             @Query("next") String nextPage,
             @Header("Signature") String signature,
             @Header("Token") String token
