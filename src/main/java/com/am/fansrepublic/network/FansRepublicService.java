@@ -76,7 +76,7 @@ public interface FansRepublicService {
     Call<CompetitionHighlights> getCompetitionHighlights(
             @Path("id") String competitionId,
             @Query("season") String season,
-            @Query("page") String next_page,
+            @Query("page") String page,
             @Header("Signature") String signature
     );
 
@@ -185,7 +185,7 @@ public interface FansRepublicService {
     @GET("posts/{post_id}")
     Call<FullPost> getFullPost(
             @Path("post_id") String postId,
-            @Query("page") String next_page,
+            @Query("page") String page,
             @Query("next") String nextPage,
             @Header("Signature") String signature,
             @Header("Token") String token
