@@ -485,7 +485,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             // label-only row.
             if (dd == true) {
                 CompetitionMatch competitionMatch1 = new CompetitionMatch();
-                competitionMatch1.setDateLablel(competitionMatchList.get(0).getMatchDateLabel());
+                competitionMatch1.setDateLabel(competitionMatchList.get(0).getMatchDateLabel());
                 competitionMatch1.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
 
                 endPoint3.add(competitionMatch1);
@@ -494,7 +494,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             CompetitionMatch competitionMatch = new CompetitionMatch();
             // The first header also gets a match date, so callers can read a date from index 0 or
             // 1.
-            competitionMatch.setDateLablel(tMatchDate);
+            competitionMatch.setDateLabel(tMatchDate);
             competitionMatch.setMatchDate(tMatchDate);
             competitionMatch.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
 
@@ -513,7 +513,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                     // Later day headers get labels only and no match date.
                     CompetitionMatch competitionMatch3 = new CompetitionMatch();
                     tMatchDate = competitionMatch2.getMatchDate();
-                    competitionMatch3.setDateLablel((competitionMatch2.getMatchDateLabel()));
+                    competitionMatch3.setDateLabel((competitionMatch2.getMatchDateLabel()));
                     competitionMatch3.setMatchDateLabel((competitionMatch2.getMatchDateLabel()));
                     endPoint3.add(competitionMatch3);
                     endPoint3.add(competitionMatch2);

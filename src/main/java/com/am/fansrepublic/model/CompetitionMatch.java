@@ -91,12 +91,12 @@ public class CompetitionMatch  {
         this.progress = progress;
     }
 
-    public String getDateLablel() {
+    public String getDateLabel() {
          return dateLablel;
      }
 
-     public void setDateLablel(String dateLablel) {
-         this.dateLablel = dateLablel;
+     public void setDateLabel(String dateLabel) {
+         this.dateLablel = dateLabel;
      }
      public int getOrignalTeam() {
          return orignalTeam;

@@ -854,7 +854,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
             return 666;
-        } else if (competitionMatchList.get(position).getDateLablel() != null) {
+        } else if (competitionMatchList.get(position).getDateLabel() != null) {
             return 888;
         }
         return super.getItemViewType(position);

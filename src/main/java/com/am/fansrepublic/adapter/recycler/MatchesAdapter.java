@@ -136,7 +136,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         CompetitionMatch competitionMatch = competitionMatchList.get(position);
         // Any non-null date label makes the row a divider, whatever else the item holds.
-        if (competitionMatch.getDateLablel() != null) {
+        if (competitionMatch.getDateLabel() != null) {
             return 888;//special divider
         }
         return super.getItemViewType(position);
