@@ -98,12 +98,12 @@ public class CompetitionMatch  {
      public void setDateLabel(String dateLabel) {
          this.dateLablel = dateLabel;
      }
-     public int getOrignalTeam() {
+     public int getOriginalTeam() {
          return orignalTeam;
      }
 
-     public void setOrignalTeam(int orignalTeam) {
-         this.orignalTeam = orignalTeam;
+     public void setOriginalTeam(int originalTeam) {
+         this.orignalTeam = originalTeam;
      }
 
      public Integer getId() {

@@ -212,17 +212,17 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (match.getCheeredSide() == 1) {
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                        // OrignalTeam is the side already counted in getCheers1/getCheers2. It is
+                        // The original team is the side already counted in getCheers1/getCheers2. It is
                         // taken on the match's first bind only, since a tap changes the side but
                         // not the counts. The handlers check it so that cheer is not counted twice.
-                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(1);
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOriginalTeam(1);
                         map.put(match.getId(), 1);
 
                     } else if (match.getCheeredSide() == 2) {
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
-                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(2);
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOriginalTeam(2);
                         map.put(match.getId(), 2);
                     } else {
 
@@ -230,7 +230,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // was.
                         viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                         viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(0);
+                        if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOriginalTeam(0);
                         match.setCheeredSide(0);
 
 
@@ -238,7 +238,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else {
                     viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                    if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOrignalTeam(0);
+                    if (!map.containsKey(match.getId())) competitionMatchList.get(position).setOriginalTeam(0);
                     match.setCheeredSide(0);
 
 
@@ -289,7 +289,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     if (map.containsKey(match.getId())) {
                         if (map.get(match.getId()).equals(1)) {
                             int DistractionTotal = match.getCheers1() + 1;
-                            if (match.getOrignalTeam() == 1) {
+                            if (match.getOriginalTeam() == 1) {
                                 DistractionTotal = match.getCheers1();
                             }
                             viewHolder.teamOneCheersCount.setText("+ " + DistractionTotal);
@@ -300,7 +300,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         } else if (map.get(match.getId()).equals(2)) {
                             int DistractionTotal = match.getCheers2() + 1;
 
-                            if (match.getOrignalTeam() == 2) {
+                            if (match.getOriginalTeam() == 2) {
                                 DistractionTotal = match.getCheers2();
 
                             }
@@ -373,7 +373,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // Example: getCheers1 is 4. With no earlier cheer the label shows "+ 5". If
                     // orignalTeam is 1, the 4 already holds this user's cheer, so it shows "+ 4".
                     int newTeamOneCount = match.getCheers1() + 1;
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         newTeamOneCount = match.getCheers1();
                     }
 
@@ -386,7 +386,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // When the earlier cheer sat on team two, this call replaces the one above and
                     // takes that cheer off team two. Example: counts 4 and 3 with total 7 give a 5
                     // to 2 bar.
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         setWeight(viewHolder, teamOneCount + 1, teamTwoCount - 1, cheersTotal + 1);
 
                     }
@@ -395,16 +395,16 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     int newTeamOneCount = match.getCheers1() - 1;
 
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         newTeamOneCount = match.getCheers1() - 1;
-                    } else if (match.getOrignalTeam() == 0) {
+                    } else if (match.getOriginalTeam() == 0) {
                         newTeamOneCount = match.getCheers1();
-                    } else if (match.getOrignalTeam() == 2) {
+                    } else if (match.getOriginalTeam() == 2) {
                         newTeamOneCount = match.getCheers1();
                     }
                     viewHolder.teamOneCheersCount.setText("+ " + newTeamOneCount);
                     setWeight(viewHolder, newTeamOneCount, teamTwoCount, cheersTotal);
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         setWeight(viewHolder, newTeamOneCount, teamTwoCount - 1, cheersTotal);
 
                     }
@@ -430,7 +430,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     int newTeamOneCount = match.getCheers1() + 1;
                     int newTeamTwoCount = match.getCheers2();
 
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         newTeamOneCount = match.getCheers1();
                     }
                     viewHolder.teamOneCheersCount.setText("+ " + newTeamOneCount);
@@ -440,7 +440,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         viewHolder.teamOneCheersCount.setVisibility(View.VISIBLE);
                     }
 
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         newTeamTwoCount = match.getCheers2() - 1;
                     }
                     if (newTeamTwoCount == 0) {
@@ -457,10 +457,10 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     match.setCheeredSide(1);
                     map.put(match.getId(), 1);
                     setWeight(viewHolder, teamOneCount + 1, teamTwoCount, cheersTotal);
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         setWeight(viewHolder, teamOneCount + 1, newTeamTwoCount, cheersTotal);
                     }
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         setWeight(viewHolder, teamOneCount, newTeamTwoCount, cheersTotal);
 
                     }
@@ -482,7 +482,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
                     int newTeamTwoCount = match.getCheers2() + 1;
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         newTeamTwoCount = match.getCheers2();
                     }
                     viewHolder.teamTwoCheersCount.setText(newTeamTwoCount + " +");
@@ -492,7 +492,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     map.put(match.getId(), 2);
                     setWeight(viewHolder, teamOneCount, teamTwoCount + 1, cheersTotal + 1);
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         setWeight(viewHolder, teamOneCount - 1, teamTwoCount + 1, cheersTotal + 1);
 
                     }
@@ -502,7 +502,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                     int newTeamTwoCount = match.getCheers2() + 1;
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         newTeamTwoCount = match.getCheers2();
                     }
                     viewHolder.teamTwoCheersCount.setText(newTeamTwoCount + " +");
@@ -514,7 +514,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
                     int newTeamOneCount = match.getCheers1();
 
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         newTeamOneCount = match.getCheers1() - 1;
                     }
 
@@ -530,10 +530,10 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     match.setCheeredSide(2);
                     map.put(match.getId(), 2);
                     setWeight(viewHolder, teamOneCount, teamTwoCount + 1, cheersTotal);
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         setWeight(viewHolder, teamOneCount, teamTwoCount, cheersTotal);
                     }
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         setWeight(viewHolder, teamOneCount - 1, teamTwoCount + 1, cheersTotal);
 
                     }
@@ -542,11 +542,11 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (match.getCheeredSide() == 2) {
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                     int newTeamTwoCount = match.getCheers2() - 1;
-                    if (match.getOrignalTeam() == 2) {
+                    if (match.getOriginalTeam() == 2) {
                         newTeamTwoCount = match.getCheers2() - 1;
-                    } else if (match.getOrignalTeam() == 0) {
+                    } else if (match.getOriginalTeam() == 0) {
                         newTeamTwoCount = match.getCheers2();
-                    } else if (match.getOrignalTeam() == 1) {
+                    } else if (match.getOriginalTeam() == 1) {
                         newTeamTwoCount = match.getCheers2();
                     }
                     viewHolder.teamTwoCheersCount.setText(newTeamTwoCount + " +");
@@ -560,7 +560,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     match.setCheeredSide(0);
                     map.put(match.getId(), 0);
                     setWeight(viewHolder, teamOneCount, newTeamTwoCount, cheersTotal);
-                    if (match.getOrignalTeam() == 1) {
+                    if (match.getOriginalTeam() == 1) {
                         setWeight(viewHolder, teamOneCount - 1, newTeamTwoCount, cheersTotal);
 
                     }
@@ -798,7 +798,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 competitionMatchList.get(i).setCheeredSide(1);
                                 // The fresh counts hold this user's cheer.
-                                competitionMatchList.get(i).setOrignalTeam(1);
+                                competitionMatchList.get(i).setOriginalTeam(1);
 
 
                             } else if (match.getCheeredSide() == 2) {
@@ -806,7 +806,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 competitionMatchList.get(i).setCheers1(modell.getCheers1());
                                 competitionMatchList.get(i).setCheers2(modell.getCheers2());
                                 competitionMatchList.get(i).setCheeredSide(2);
-                                competitionMatchList.get(i).setOrignalTeam(2);
+                                competitionMatchList.get(i).setOriginalTeam(2);
                             }
 
                             Log.d("ttf", "Matches Match : true :");
