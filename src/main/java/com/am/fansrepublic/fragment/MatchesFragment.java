@@ -291,8 +291,8 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                                 if (firstDataLoad) firstMatchDate = endPoint1.get(0).getMatchDate();
                                 lastMatchDate = endPoint1.get(endPoint1.size() - 1).getMatchDate();
                             }
-                            if (competitionMatchList.getdefault_match() != null) {
-                                adapter.setDefultMatchId(competitionMatchList.getdefault_match());
+                            if (competitionMatchList.getDefault_match() != null) {
+                                adapter.setDefultMatchId(competitionMatchList.getDefault_match());
                             }
                             notFirstTime = true;
                             adapter.addAll(endPoint1);

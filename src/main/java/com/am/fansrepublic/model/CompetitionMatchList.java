@@ -17,11 +17,11 @@ public class CompetitionMatchList {
     @SerializedName("matches_list")
     private List<CompetitionMatch> matchList;
 
-    public Integer getdefault_match() {
+    public Integer getDefault_match() {
         return default_match;
     }
 
-    public void setdefault_match(Integer default_match) {
+    public void setDefault_match(Integer default_match) {
         this.default_match = default_match;
     }
 
