@@ -43,7 +43,7 @@ public class Club {
         return logo;
     }
 
-    public String getCountyName() {
+    public String getCountryName() {
         return countyName;
     }
 

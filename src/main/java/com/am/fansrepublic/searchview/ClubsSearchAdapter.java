@@ -95,8 +95,8 @@ public class ClubsSearchAdapter extends BaseAdapter {
         }
 
         // For example, name "Arsenal" and country "England" show as "Arsenal (England)".
-        if (mCountries.get(position).getCountyName() != null) {
-            vh.txtCountry.setText(mCountries.get(position).getName() + " (" + mCountries.get(position).getCountyName() + ")");
+        if (mCountries.get(position).getCountryName() != null) {
+            vh.txtCountry.setText(mCountries.get(position).getName() + " (" + mCountries.get(position).getCountryName() + ")");
         } else {
             vh.txtCountry.setText(mCountries.get(position).getName());
         }
