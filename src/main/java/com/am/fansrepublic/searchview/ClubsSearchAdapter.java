@@ -63,13 +63,13 @@ public class ClubsSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
+    public String getItem(int position) {
         // Returns the display name, not the Club; a click hands the Club itself to the listener.
-        return mCountries.get(arg0).getName();
+        return mCountries.get(position).getName();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -107,7 +107,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (mListener != null) {
                     mListener.getChosenTeamData(mCountries.get(position));

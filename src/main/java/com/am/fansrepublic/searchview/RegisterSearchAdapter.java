@@ -50,12 +50,12 @@ public class RegisterSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
-        return mCountries.get(arg0).getName();
+    public String getItem(int position) {
+        return mCountries.get(position).getName();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -85,7 +85,7 @@ public class RegisterSearchAdapter extends BaseAdapter {
         vi.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (listener != null) {
                     listener.onClick(mCountries.get(position));

@@ -60,13 +60,13 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
+    public String getItem(int position) {
             // Returns the name; a click hands the SettingsNatTeam to the listener.
-            return mCountries.get(arg0).getName();
+            return mCountries.get(position).getName();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -95,7 +95,7 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (mListener != null) {
                     mListener.getChosenTeamData(mCountries.get(position));

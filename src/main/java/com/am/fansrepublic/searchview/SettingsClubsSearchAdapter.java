@@ -58,13 +58,13 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
+    public String getItem(int position) {
         // Returns the name; a click hands the TeamSearch to the listener.
-        return mCountries.get(arg0).getName();
+        return mCountries.get(position).getName();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -93,7 +93,7 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (mListener != null) {
                     mListener.getChosenTeamData(mCountries.get(position));

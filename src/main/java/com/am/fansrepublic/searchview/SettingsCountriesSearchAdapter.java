@@ -56,13 +56,13 @@ public class SettingsCountriesSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
+    public String getItem(int position) {
         // Returns the name; a click hands the UserCountery to the listener.
-        return mCountries.get(arg0).getName();
+        return mCountries.get(position).getName();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -91,7 +91,7 @@ public class SettingsCountriesSearchAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (mListener != null) {
                     mListener.getChosenTeamData(mCountries.get(position));

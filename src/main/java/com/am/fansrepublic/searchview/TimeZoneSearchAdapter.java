@@ -55,13 +55,13 @@ public class TimeZoneSearchAdapter extends BaseAdapter {
     }
 
     @Override
-    public String getItem(int arg0) {
+    public String getItem(int position) {
         // Returns the description, the same text the row shows.
-        return timeZoneList.get(arg0).getDescription();
+        return timeZoneList.get(position).getDescription();
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         return 0;
     }
 
@@ -92,7 +92,7 @@ public class TimeZoneSearchAdapter extends BaseAdapter {
         layout.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
 
                 if (mListener != null) {
                     mListener.getChosenTeamData(timeZoneList.get(position));
