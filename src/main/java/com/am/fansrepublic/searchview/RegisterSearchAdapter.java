@@ -5,8 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.am.fansrepublic.R;
 import com.am.fansrepublic.model.SignupCountry;
@@ -70,8 +68,8 @@ public class RegisterSearchAdapter extends BaseAdapter {
             vh = new ViewHolder12();
             mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             vi = mLayoutInflater.inflate(R.layout.list_item_search, parent, false);
-            vh.txtCountry = (TextView) vi.findViewById(R.id.txt_country);
-            vh.imageView = (ImageView) vi.findViewById(R.id.team_img);
+            vh.txtCountry = vi.findViewById(R.id.txt_country);
+            vh.imageView = vi.findViewById(R.id.team_img);
             // Hidden at inflation only. Recycled rows keep it hidden because no path shows it.
             vh.imageView.setVisibility(View.GONE);
             vi.setTag(vh);

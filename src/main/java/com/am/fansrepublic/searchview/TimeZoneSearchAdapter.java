@@ -5,9 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.am.fansrepublic.R;
 import com.am.fansrepublic.activity.settings.SettingsAccountActivity;
@@ -78,8 +76,8 @@ public class TimeZoneSearchAdapter extends BaseAdapter {
             mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             layout = (LinearLayout) mLayoutInflater.inflate(R.layout.list_item_search, parent, false);
-            vh.txtCountry = (TextView) layout.findViewById(R.id.txt_country);
-            vh.imageView = (ImageView) layout.findViewById(R.id.team_img);
+            vh.txtCountry = layout.findViewById(R.id.txt_country);
+            vh.imageView = layout.findViewById(R.id.team_img);
 
             layout.setTag(vh);
         } else {

@@ -28,7 +28,7 @@ public class FullScreenYoutubePlayer extends YouTubeFailureRecoveryActivity
         // Without extras videoCode stays null, and null is passed to loadVideo.
         if (getIntent().getExtras() != null)
             videoCode = getIntent().getExtras().getString("videoCode");
-        playerView = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        playerView = findViewById(R.id.youtube_player);
         playerView.initialize("YOUR_YOUTUBE_API_KEY", this);
     }
 
