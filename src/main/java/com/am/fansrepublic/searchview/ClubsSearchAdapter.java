@@ -22,7 +22,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<Club> mCountries;
+    private List<Club> mClubs;
     private boolean mIsFilterList;
     private IMethodCaller mListener;
 
@@ -30,10 +30,10 @@ public class ClubsSearchAdapter extends BaseAdapter {
      * The list is held by reference, so edits made to it later appear only after updateList or
      * notifyDataSetChanged.
      */
-    public ClubsSearchAdapter(Context context, List<Club> countries, boolean isfilterlist, IMethodCaller listener) {
+    public ClubsSearchAdapter(Context context, List<Club> clubs, boolean isfilterlist, IMethodCaller listener) {
         mListener = listener;
         mContext = context;
-        mCountries = countries;
+        mClubs = clubs;
         mIsFilterList = isfilterlist;
     }
 
@@ -41,7 +41,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
      * Swaps in the new list and notifies the view so every row is rebuilt from it.
      */
     public void updateList(List<Club> list, boolean isfilterlist) {
-        mCountries = list;
+        mClubs = list;
         mIsFilterList = isfilterlist;
         notifyDataSetChanged();
 
@@ -54,8 +54,8 @@ public class ClubsSearchAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list is treated as empty.
-        if (mCountries != null) {
-            return this.mCountries.size();
+        if (mClubs != null) {
+            return this.mClubs.size();
         }
         return 0;
     }
@@ -63,7 +63,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
     @Override
     public String getItem(int position) {
         // Returns the display name, not the Club; a click hands the Club itself to the listener.
-        return mCountries.get(position).getName();
+        return mClubs.get(position).getName();
     }
 
     @Override
@@ -93,10 +93,10 @@ public class ClubsSearchAdapter extends BaseAdapter {
         }
 
         // For example, name "Arsenal" and country "England" show as "Arsenal (England)".
-        if (mCountries.get(position).getCountryName() != null) {
-            vh.txtCountry.setText(mCountries.get(position).getName() + " (" + mCountries.get(position).getCountryName() + ")");
+        if (mClubs.get(position).getCountryName() != null) {
+            vh.txtCountry.setText(mClubs.get(position).getName() + " (" + mClubs.get(position).getCountryName() + ")");
         } else {
-            vh.txtCountry.setText(mCountries.get(position).getName());
+            vh.txtCountry.setText(mClubs.get(position).getName());
         }
 
 
@@ -108,7 +108,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (mListener != null) {
-                    mListener.getChosenTeamData(mCountries.get(position));
+                    mListener.getChosenTeamData(mClubs.get(position));
                 }
 
             }
@@ -116,7 +116,7 @@ public class ClubsSearchAdapter extends BaseAdapter {
 
         {
             // The logo path holds a {SIZE} placeholder; request the 64px variant
-            String imgPath = "https://www.teamhub.example/" + mCountries.get(position).getLogo().replace("{SIZE}", "64");
+            String imgPath = "https://www.teamhub.example/" + mClubs.get(position).getLogo().replace("{SIZE}", "64");
 
             // getLogo() must be non-null here. Loading into a recycled ImageView replaces the
             // request it had for its earlier row.

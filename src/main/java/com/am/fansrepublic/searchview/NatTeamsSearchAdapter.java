@@ -21,17 +21,17 @@ public class NatTeamsSearchAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<NatTeam> mCountries;
+    private List<NatTeam> mNatTeams;
     private boolean mIsFilterList;
     private IMethodCaller mListener;
 
     /**
      * The list must be non-null, since getCount reads its size without a check.
      */
-    public NatTeamsSearchAdapter(Context context, List<NatTeam> countries, boolean isfilterlist, IMethodCaller listener) {
+    public NatTeamsSearchAdapter(Context context, List<NatTeam> natTeams, boolean isfilterlist, IMethodCaller listener) {
         mListener = listener;
         mContext = context;
-        mCountries = countries;
+        mNatTeams = natTeams;
         mIsFilterList = isfilterlist;
     }
 
@@ -39,7 +39,7 @@ public class NatTeamsSearchAdapter extends BaseAdapter {
      * Replaces the list and notifies the view; a null list makes getCount throw.
      */
     public void updateList(List<NatTeam> list, boolean isfilterlist) {
-        mCountries = list;
+        mNatTeams = list;
         mIsFilterList = isfilterlist;
         notifyDataSetChanged();
 
@@ -52,13 +52,13 @@ public class NatTeamsSearchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.mCountries.size();
+        return this.mNatTeams.size();
     }
 
     @Override
     public String getItem(int position) {
         // Returns the team name; a click hands the NatTeam to the listener.
-        return mCountries.get(position).getName();
+        return mNatTeams.get(position).getName();
     }
 
     @Override
@@ -94,16 +94,16 @@ public class NatTeamsSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (mListener != null) {
-                    mListener.getChosenTeamData(mCountries.get(position));
+                    mListener.getChosenTeamData(mNatTeams.get(position));
                 }
 
             }
         });
 
-        vh.txtCountry.setText(mCountries.get(position).getName());
+        vh.txtCountry.setText(mNatTeams.get(position).getName());
 
         // The flag path holds a {SIZE} placeholder; request the 64px variant
-        String imgPath = "https://www.teamhub.example/" + mCountries.get(position).getFlag().replace("{SIZE}", "64");
+        String imgPath = "https://www.teamhub.example/" + mNatTeams.get(position).getFlag().replace("{SIZE}", "64");
 
         // getFlag() must be non-null. Disk cache ALL keeps both the fetched image and the resized
         // one.

@@ -21,17 +21,17 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<SettingsNatTeam> mCountries;
+    private List<SettingsNatTeam> mNatTeams;
     private boolean mIsFilterList;
     private IMethodCaller mListener;
 
     /**
      * The list must be non-null, since getCount reads its size without a check.
      */
-    public SettingNatTeamsSearchAdapter(Context context, List<SettingsNatTeam> countries, boolean isfilterlist, IMethodCaller listener) {
+    public SettingNatTeamsSearchAdapter(Context context, List<SettingsNatTeam> natTeams, boolean isfilterlist, IMethodCaller listener) {
         mListener = listener;
         mContext = context;
-        mCountries = countries;
+        mNatTeams = natTeams;
         mIsFilterList = isfilterlist;
     }
 
@@ -39,7 +39,7 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
      * Replaces the list and notifies the view; null makes getCount throw.
      */
     public void updateList(List<SettingsNatTeam> list, boolean isfilterlist) {
-        mCountries = list;
+        mNatTeams = list;
         mIsFilterList = isfilterlist;
         notifyDataSetChanged();
 
@@ -53,14 +53,14 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
     @Override
     public int getCount() {
 
-            return this.mCountries.size();
+            return this.mNatTeams.size();
 
     }
 
     @Override
     public String getItem(int position) {
             // Returns the name; a click hands the SettingsNatTeam to the listener.
-            return mCountries.get(position).getName();
+            return mNatTeams.get(position).getName();
     }
 
     @Override
@@ -96,16 +96,16 @@ public class SettingNatTeamsSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (mListener != null) {
-                    mListener.getChosenTeamData(mCountries.get(position));
+                    mListener.getChosenTeamData(mNatTeams.get(position));
                 }
 
             }
         });
 
-        vh.txtCountry.setText(mCountries.get(position).getName());
+        vh.txtCountry.setText(mNatTeams.get(position).getName());
 
         // The flag path holds a {SIZE} placeholder; request the 64px variant
-        String imgPath = "https://www.teamhub.example/" + mCountries.get(position).getFlag().replace("{SIZE}", "64");
+        String imgPath = "https://www.teamhub.example/" + mNatTeams.get(position).getFlag().replace("{SIZE}", "64");
 
         // getFlag() must be non-null. Loading into a recycled ImageView replaces its earlier
         // request, so an old flag does not land on a new row.

@@ -22,7 +22,7 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
 
     private Context mContext;
     private LayoutInflater mLayoutInflater;
-    private List<TeamSearch> mCountries;
+    private List<TeamSearch> mTeams;
     private boolean mIsFilterList;
     private IMethodCaller mListener;
 
@@ -30,7 +30,7 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
         mListener = listener;
         mContext = context;
         // Starts empty, so no rows appear until updateList supplies results.
-        mCountries = new ArrayList<>();
+        mTeams = new ArrayList<>();
         mIsFilterList = isfilterlist;
     }
 
@@ -38,7 +38,7 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
      * The new list must be non-null, since getCount reads its size without a check.
      */
     public void updateList(List<TeamSearch> list, boolean isfilterlist) {
-        mCountries = list;
+        mTeams = list;
         mIsFilterList = isfilterlist;
         notifyDataSetChanged();
 
@@ -51,14 +51,14 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.mCountries.size();
+        return this.mTeams.size();
 
     }
 
     @Override
     public String getItem(int position) {
         // Returns the name; a click hands the TeamSearch to the listener.
-        return mCountries.get(position).getName();
+        return mTeams.get(position).getName();
     }
 
     @Override
@@ -94,16 +94,16 @@ public class SettingsClubsSearchAdapter extends BaseAdapter {
             public void onClick(View v) {
 
                 if (mListener != null) {
-                    mListener.getChosenTeamData(mCountries.get(position));
+                    mListener.getChosenTeamData(mTeams.get(position));
                 }
 
             }
         });
 
-        vh.txtCountry.setText(mCountries.get(position).getName());
+        vh.txtCountry.setText(mTeams.get(position).getName());
 
         // The logo path holds a {SIZE} placeholder; request the 64px variant
-        String imgPath = "https://www.teamhub.example/" + mCountries.get(position).getLogo().replace("{SIZE}", "64");
+        String imgPath = "https://www.teamhub.example/" + mTeams.get(position).getLogo().replace("{SIZE}", "64");
 
         // getLogo() must be non-null. Disk cache ALL stores both the fetched image and the resized
         // one for reuse across rows.
