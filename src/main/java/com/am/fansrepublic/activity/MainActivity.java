@@ -291,8 +291,8 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
 
         // Server calls for user info and the push token only happen when signed in.
         if (!token.equals("")) {
-            getUserInfo(apiService, Signatures.getUserInfoSignture(), token);
-            sendFCMTokenToServer(apiService, FirebaseInstanceId.getInstance().getToken(), Signatures.getUserInfoSignture(), token);
+            getUserInfo(apiService, Signatures.getUserInfoSignature(), token);
+            sendFCMTokenToServer(apiService, FirebaseInstanceId.getInstance().getToken(), Signatures.getUserInfoSignature(), token);
         }
 
         if (user != null) {
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         getMenuInflater().inflate(R.menu.options_menu, menu);
         notificationMenuItem = menu.findItem(R.id.action_notification);
         notificationIcon = (LayerDrawable) notificationMenuItem.getIcon();
-        getNotificationsCounters(apiService, Signatures.getnotificationCounterSignature(), token);
+        getNotificationsCounters(apiService, Signatures.getNotificationCounterSignature(), token);
         return true;
     }
 
@@ -849,7 +849,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         super.onResume();
         // refresh userimage and userName
         if (!token.equals("")) {
-            getUserInfo(apiService, Signatures.getUserInfoSignture(), token);
+            getUserInfo(apiService, Signatures.getUserInfoSignature(), token);
         }
         invalidateOptionsMenu();
     }
@@ -921,7 +921,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                getNotificationsCounters(apiService, Signatures.getnotificationCounterSignature(), token);
+                getNotificationsCounters(apiService, Signatures.getNotificationCounterSignature(), token);
             } catch (Exception e) {
                 e.printStackTrace();
             }

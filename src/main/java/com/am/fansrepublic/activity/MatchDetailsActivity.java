@@ -165,7 +165,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         initToolbar();
 
         init();
-        String signature = Signatures.getMatchDetilsSignture(matchId);
+        String signature = Signatures.getMatchDetailsSignature(matchId);
         getMatchDeatils(apiService, "" + matchId, signature);
         // The swipe gesture is disabled, so the spinner is driven only by the refresh menu item.
         swipeRefreshLayout.setEnabled(false);
@@ -206,7 +206,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         // otherwise. The counter is fetched each time the menu is created.
         notificationIcon = (LayerDrawable) notificatiomenuItem.getIcon();
 
-        getNotificationsCounters(apiService, Signatures.getnotificationCounterSignature(), token);
+        getNotificationsCounters(apiService, Signatures.getNotificationCounterSignature(), token);
         return true;
     }
 
@@ -241,7 +241,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
             setBadgeCount(this, notificationIcon, "0");
         } else if (item.getItemId() == R.id.action_refresh) {
             swipeRefreshLayout.setRefreshing(true);
-            String signature = Signatures.getMatchDetilsSignture(matchId);
+            String signature = Signatures.getMatchDetailsSignature(matchId);
             getMatchDeatils(apiService, "" + matchId, signature);
         }
 
@@ -930,7 +930,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                getNotificationsCounters(apiService, Signatures.getnotificationCounterSignature(), token);
+                getNotificationsCounters(apiService, Signatures.getNotificationCounterSignature(), token);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -62,7 +62,7 @@ public class NotificationsActivityy extends BaseActivity {
 
         // The first request sends an empty page. nextPagee starts at 1 and rises after each loaded
         // page, so the first scroll to the bottom asks for page "2".
-        getNotifcations(apiService, "", Signatures.getnotificationsSignature()  , pref.getUserToken());
+        getNotifcations(apiService, "", Signatures.getNotificationsSignature()  , pref.getUserToken());
     }
 
     private void initToolbar() {
@@ -90,7 +90,7 @@ public class NotificationsActivityy extends BaseActivity {
                             // The counter advances only when a response arrives; no other page is
                             // asked for before then.
                             nextPagee++;
-                            setNotificationsSeen(apiService, Signatures.getnotificationsSignature(), token);
+                            setNotificationsSeen(apiService, Signatures.getNotificationsSignature(), token);
                         }
                         } else {
                             logout();
@@ -179,7 +179,7 @@ public class NotificationsActivityy extends BaseActivity {
 
         private void onScrolledToBottom() {
             Log.d("xxx", "onScrolledToBottom:"+nextPagee);
-            if (!loading) getNotifcations(apiService, ""+nextPagee, Signatures.getnotificationsSignature(), pref.getUserToken());
+            if (!loading) getNotifcations(apiService, ""+nextPagee, Signatures.getNotificationsSignature(), pref.getUserToken());
         }
     }
 

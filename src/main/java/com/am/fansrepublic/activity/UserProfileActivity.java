@@ -223,7 +223,7 @@ public class UserProfileActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
         // Runs on every resume, so the header refreshes after coming back from another screen.
-        getUserProfile(apiService, userId, Signatures.getUserProfileSignture(userId), token);
+        getUserProfile(apiService, userId, Signatures.getUserProfileSignature(userId), token);
     }
 
     /**
@@ -345,14 +345,14 @@ public class UserProfileActivity extends BaseActivity {
                                     Drawable dr = ContextCompat.getDrawable(context, R.drawable.ic_add_);
                                     follow_user_btn.setCompoundDrawablesRelativeWithIntrinsicBounds(dr, null, null, null);
 
-                                    unFollowUser(apiService, userId, Signatures.getPFollowSignature(userId), pref.getUserToken());
+                                    unFollowUser(apiService, userId, Signatures.getFollowSignature(userId), pref.getUserToken());
                                     followed = false;
                                 } else {
                                     follow_user_btn.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_unfollow_btn));
                                     follow_user_btn.setText("UnFollow");
                                     follow_user_btn.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
 
-                                    followUser(apiService, userId, Signatures.getPFollowSignature(userId), pref.getUserToken());
+                                    followUser(apiService, userId, Signatures.getFollowSignature(userId), pref.getUserToken());
                                     followed = true;
 
 

@@ -176,7 +176,7 @@ public class CommentsFragment extends Fragment {
 
                         getMoreMatchComments(apiService,
                                 matchIdd,
-                                Signatures.getMatchCommentsSignture(matchIdd),
+                                Signatures.getMatchCommentsSignature(matchIdd),
                                 nextPage);
                     }
                 }
@@ -219,7 +219,7 @@ public class CommentsFragment extends Fragment {
         ViewCompat.setNestedScrollingEnabled(matchDetailsCommentsRv, false);
         // The first page is requested only once the view exists, because getMatchComments touches
         // the adapter created in onCreateView.
-        String signature = Signatures.getMatchCommentsSignture(matchIdd);
+        String signature = Signatures.getMatchCommentsSignature(matchIdd);
         getMatchComments(apiService, matchIdd, signature);
 
     }

@@ -112,7 +112,7 @@ public class ResultsFragment extends Fragment {
         // the activity's toolbar, not to this fragment's views.
         FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
 
-        String competitionSignture = Signatures.getCompetitionSignture(compId);
+        String competitionSignture = Signatures.getCompetitionSignature(compId);
         Log.d(TAG, "onCreate:getCompetition:Signture:" + competitionSignture);
 
         getCompetition(apiService, compId, competitionSignture);
@@ -165,7 +165,7 @@ public class ResultsFragment extends Fragment {
                 }
                 Log.d(TAG, "CompetitionFromServer:" + competition);
 
-                String stagesSignature = Signatures.getStagesSignture("" + competitionId);
+                String stagesSignature = Signatures.getStagesSignature("" + competitionId);
                 Log.d("zzz", "onResponse:" + "SeasonXXX:" + seasonId);
 
                 // Stages are requested for the same season the toolbar label shows.

@@ -249,7 +249,7 @@ public class ScorersFragment extends Fragment {
         }
         // The signature is built from the competition id alone, not from the season.
         String signStats =
-                Signatures.getScorersSignture("" + competition.getId());
+                Signatures.getScorersSignature("" + competition.getId());
         // A null season means the competition's current season is requested.
         if (season == null) {
             getScorers(apiService, "" + competition.getId(), competition.getCurrentSeason(),

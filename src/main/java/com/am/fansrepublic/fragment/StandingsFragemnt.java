@@ -117,7 +117,7 @@ public class StandingsFragemnt extends Fragment {
         choosenStagee = choosenStages;
         // The signature depends only on the competition id, so it is computed once and reused for
         // every stage request.
-        signture = Signatures.getStandingsSignture(competitionn.getId() + "");
+        signture = Signatures.getStandingsSignature(competitionn.getId() + "");
     }
 
 

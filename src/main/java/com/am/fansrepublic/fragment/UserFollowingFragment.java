@@ -93,7 +93,7 @@ public class UserFollowingFragment extends Fragment {
             followersRecycler.setAdapter(followingAdapter);
         }
 
-        signature = Signatures.getUserFollowersSignture(userId);
+        signature = Signatures.getUserFollowersSignature(userId);
 
         // nextPage is null here, which requests the first page.
         getUserFollowers(apiService, userId, type, nextPage, signature, token);

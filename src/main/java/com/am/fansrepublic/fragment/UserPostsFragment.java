@@ -89,7 +89,7 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
         unbinder= ButterKnife.bind(this, view);
         userId = getArguments().getString("userId");
         // Computed once per view from userId and reused unchanged for every page request.
-        signature = Signatures.getUserPostsSignture(userId);
+        signature = Signatures.getUserPostsSignature(userId);
         // The adapter is given this same posts list, so appending to it and notifying the adapter
         // is what updates the screen.
         adapter = new FanHallPostsAdapter(getContext(), activity, posts, this, this);

@@ -841,7 +841,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         Log.d("KOFF", "on Back Pressed:" + competitionMatchList);
 
 
-        getMatchDeatils(apiService, matchId + "", Signatures.getMatchDetilsSignture(matchId));
+        getMatchDeatils(apiService, matchId + "", Signatures.getMatchDetailsSignature(matchId));
 
 
     }

@@ -22,22 +22,22 @@ public class Signatures {
     private static String fansHallSignature = "/api/v1/fanshall";
     private static String signUpData = "/api/v1/signup/data";
     private static String matchesSignature = "/api/v1/competitions/{id}/matches";
-    private static String stagesSignture = "/api/v1/competitions/{id}/stages";
+    private static String stagesSignature = "/api/v1/competitions/{id}/stages";
     private static String userSettings = "/api/v1/user/{id}/settings";
     private static String timezones = "/api/v1/data/timezones";
-    private static String standingsSignture = "/api/v1/competitions/{id}/standings";
+    private static String standingsSignature = "/api/v1/competitions/{id}/standings";
     private static String CountriesUrl = "/api/v1/countries";
     private static String CompetitionsUrl = "/api/v1/competitions";
     private static String CompetitionsMenuUrl = "/api/v1/compMenu";
-    private static String scorersSignture = "/api/v1/competitions/{id}/scorers";
-    private static String matchDetilsSignture = "/api/v1/matches/";
+    private static String scorersSignature = "/api/v1/competitions/{id}/scorers";
+    private static String matchDetailsSignature = "/api/v1/matches/";
     private static String competitionHighlights = "/api/v1/competitions/{id}/highlights";
     private static String dashboardSignature = "/api/v1/dashboard";
     private static String recentHighlights = "/api/v1/dashboard";
     private static String rankingsSignature = "/api/v1/dashboard/rankings";
     private static String matchHighlights = "/api/v1/matches/{id}/highlights";
-    private static String matchCommentsSignture = "/api/v1/matches/{id}/comments";
-    private static String competitionSignture = "/api/v1/competitions/{id}";
+    private static String matchCommentsSignature = "/api/v1/matches/{id}/comments";
+    private static String competitionSignature = "/api/v1/competitions/{id}";
     private static String userInfoSignature = "/api/v1/user";
     private static String userProfileSignature = "/api/v1/user/{id}";
     private static String userPostsSignature = "/api/v1/user/{id}/posts";
@@ -62,12 +62,12 @@ public class Signatures {
     {
         return getSignature(PostDetailsUrl.replace("{post_id}",postId));
     }
-    public static String getPFollowSignature(String userId)
+    public static String getFollowSignature(String userId)
     {
 
         return getSignature(followUrl.replace("{user_id}",userId));
     }
-    public static String getnotificationCounterSignature(){ return getSignature(notificationCounterUrl);}
+    public static String getNotificationCounterSignature(){ return getSignature(notificationCounterUrl);}
     public static String getAddPostSignature()
     {
         return getSignature(addPostUrl);
@@ -108,7 +108,7 @@ public class Signatures {
     {
         return getSignature(socialSignupUrl);
     }
-    public static String getnotificationsSignature()
+    public static String getNotificationsSignature()
     {
         return getSignature(notificationsUrl);
     }
@@ -132,29 +132,29 @@ public class Signatures {
     {
         return getSignature(matchesSignature.replace("{id}",id));
     }
-    public static String getStagesSignture(String id)
+    public static String getStagesSignature(String id)
     {
-        return getSignature(stagesSignture.replace("{id}",id));
+        return getSignature(stagesSignature.replace("{id}",id));
     }
     public static String getUserSettings(String id)
     {
         return getSignature(userSettings.replace("{id}",id));
     }
     public static String getTimezones(){return getSignature(timezones);}
-    public static String getStandingsSignture(String id)
+    public static String getStandingsSignature(String id)
     {
-        return getSignature(standingsSignture.replace("{id}",id));
+        return getSignature(standingsSignature.replace("{id}",id));
     }
     public static String getCountriesSignature() { return getSignature(CountriesUrl);}
     public static String getCompetitionsSignature() { return getSignature(CompetitionsUrl ); }
     public static String getCompetitionsMenuSignature() { return getSignature(CompetitionsMenuUrl ); }
-    public static String getMatchDetilsSignture(long matchId)
+    public static String getMatchDetailsSignature(long matchId)
     {
-        return getSignature(matchDetilsSignture + matchId);
+        return getSignature(matchDetailsSignature + matchId);
     }
-    public static String getScorersSignture(String id)
+    public static String getScorersSignature(String id)
     {
-        return getSignature(scorersSignture.replace("{id}",id));
+        return getSignature(scorersSignature.replace("{id}",id));
     }
     public static String getCompetitionHighlights(String id)
     {
@@ -176,26 +176,26 @@ public class Signatures {
     {
         return getSignature(matchHighlights.replace("{id}",id));
     }
-    public static String getMatchCommentsSignture(String id)
+    public static String getMatchCommentsSignature(String id)
     {
-        return getSignature(matchCommentsSignture.replace("{id}",id));
+        return getSignature(matchCommentsSignature.replace("{id}",id));
     }
-    public static String getCompetitionSignture(int id)
+    public static String getCompetitionSignature(int id)
     {
-        return getSignature(competitionSignture.replace("{id}",""+id));
+        return getSignature(competitionSignature.replace("{id}",""+id));
     }
-    public static String getUserInfoSignture() {
+    public static String getUserInfoSignature() {
         return getSignature(userInfoSignature);
     }
-    public static String getUserProfileSignture(String id)
+    public static String getUserProfileSignature(String id)
     {
         return getSignature(userProfileSignature.replace("{id}",id));
     }
-    public static String getUserPostsSignture(String id)
+    public static String getUserPostsSignature(String id)
     {
         return getSignature(userPostsSignature.replace("{id}",id));
     }
-    public static String getUserFollowersSignture(String id)
+    public static String getUserFollowersSignature(String id)
     {
         return getSignature(userFollowersSignature.replace("{id}",id));
     }
@@ -221,8 +221,8 @@ public class Signatures {
     public static void main(String[] args) {
         String competitionId = "1056";
         getCompetitionHighlights(competitionId);
-        getStandingsSignture(competitionId);
-        getScorersSignture(competitionId);
+        getStandingsSignature(competitionId);
+        getScorersSignature(competitionId);
         getMatchesSignature(competitionId);
     }
 }

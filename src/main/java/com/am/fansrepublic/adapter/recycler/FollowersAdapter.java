@@ -198,7 +198,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                 if (holder.followed) {
                     // Both directions send the signature built from the target user id plus the
                     // stored user token.
-                    unFollowUser(apiService, follower.getUserId(), Signatures.getPFollowSignature(follower.getUserId()), pref.getUserToken());
+                    unFollowUser(apiService, follower.getUserId(), Signatures.getFollowSignature(follower.getUserId()), pref.getUserToken());
                     holder.followerFollow.setText("Follow");
                     holder.followerFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_follow_btn));
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_add_);
@@ -208,7 +208,7 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
                     holder.followerFollow.setText("UnFollow");
                     holder.followerFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_unfollow_btn));
                     holder.followerFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                    followUser(apiService, follower.getUserId(), Signatures.getPFollowSignature(follower.getUserId()), pref.getUserToken());
+                    followUser(apiService, follower.getUserId(), Signatures.getFollowSignature(follower.getUserId()), pref.getUserToken());
                     holder.followed = true;
                 }
 

@@ -196,7 +196,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                 if (holder.followed) {
                     // Follow and unfollow send the same signature for the target id, plus the
                     // stored token.
-                    unFollowUser(apiService, follower.getUserId(), Signatures.getPFollowSignature(follower.getUserId()), pref.getUserToken());
+                    unFollowUser(apiService, follower.getUserId(), Signatures.getFollowSignature(follower.getUserId()), pref.getUserToken());
                     holder.followerFollow.setText("Follow");
                     holder.followerFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_follow_btn));
                     Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_add_);
@@ -206,7 +206,7 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
                     holder.followerFollow.setText("UnFollow");
                     holder.followerFollow.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_unfollow_btn));
                     holder.followerFollow.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, null, null);
-                    followUser(apiService, follower.getUserId(), Signatures.getPFollowSignature(follower.getUserId()), pref.getUserToken());
+                    followUser(apiService, follower.getUserId(), Signatures.getFollowSignature(follower.getUserId()), pref.getUserToken());
                     holder.followed = true;
                 }
 
