@@ -99,18 +99,18 @@ public class MCrypt
         }
         return ptxt;
     }
-    private static String padString(String menssage)
+    private static String padString(String message)
     {
         int size = 16;
         // The cipher takes the bytes, so the padding counts bytes: a non-ASCII character has several.
-        int x = menssage.getBytes().length % size;
+        int x = message.getBytes().length % size;
         int padlength = size - x;
 
         for (int i = 0; i < padlength; i++)
         {
-            menssage += " ";
+            message += " ";
         }
 
-        return menssage;
+        return message;
     }
 }
