@@ -27,8 +27,7 @@ public class Hmac {
         mac.init(signingKey);
 
         byte[] rawHmac = mac.doFinal(data.getBytes());
-        String result = toHexString(rawHmac);
 
-        return result;
+        return toHexString(rawHmac);
     }
 }

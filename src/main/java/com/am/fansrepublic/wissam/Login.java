@@ -16,9 +16,8 @@ public class Login {
         String k = generate_enc_key(PrivateKey,hex);
 
         String p = email + ":" + password;
-        String o = hex + "-"  + encrypt_string(p,k);
 
-        return o;
+        return hex + "-"  + encrypt_string(p,k);
     }
     public  static  String generate_enc_key(String key,String msg )
     {
