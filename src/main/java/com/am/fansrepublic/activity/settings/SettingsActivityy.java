@@ -2,7 +2,6 @@ package com.am.fansrepublic.activity.settings;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -65,7 +64,7 @@ public class SettingsActivityy extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_activityy);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         getSupportActionBar().setTitle("Settings");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);

@@ -160,7 +160,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
 
             }
         });
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("My Profile");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -211,7 +211,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                 int selectedGender = radioGroup1.getCheckedRadioButtonId();
                 // The label of the checked button decides the value sent. "Male" becomes "m",
                 // "Female" becomes "f", case-insensitively, and any other label becomes "".
-                RadioButton radioButton = (RadioButton) findViewById(selectedGender);
+                RadioButton radioButton = findViewById(selectedGender);
                 String gender = radioButton.getText().toString().toLowerCase();
                 if (gender.equals("male"))
                     gender = "m";
@@ -391,11 +391,11 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
     public void loadToolBarSearch() {
         View searchView = getLayoutInflater().inflate(R.layout.view_toolbar_search, null);
 
-        parentToolbarSearch = (LinearLayout) searchView.findViewById(R.id.parent_toolbar_search);
-        imgToolBack = (ImageView) searchView.findViewById(R.id.img_tool_back);
-        edtToolSearch = (EditText) searchView.findViewById(R.id.edt_tool_search);
-        listSearch = (ListView) searchView.findViewById(R.id.list_search);
-        txtEmpty = (TextView) searchView.findViewById(R.id.txt_empty);
+        parentToolbarSearch = searchView.findViewById(R.id.parent_toolbar_search);
+        imgToolBack = searchView.findViewById(R.id.img_tool_back);
+        edtToolSearch = searchView.findViewById(R.id.edt_tool_search);
+        listSearch = searchView.findViewById(R.id.list_search);
+        txtEmpty = searchView.findViewById(R.id.txt_empty);
 
         Utils.setListViewHeightBasedOnChildren(listSearch);
 
