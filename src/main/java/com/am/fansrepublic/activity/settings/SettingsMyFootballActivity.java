@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -138,8 +139,8 @@ public class SettingsMyFootballActivity extends BaseActivity {
         toolbarSearchDialog = new android.app.Dialog(this, R.style.MaterialSearch);
         toolbarSearchDialog.setContentView(view);
         toolbarSearchDialog.setCancelable(false);
-        // -1 is MATCH_PARENT, so the dialog fills the window in both directions.
-        toolbarSearchDialog.getWindow().setLayout(-1, -1);
+        // The dialog fills the window in both directions.
+        toolbarSearchDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         toolbarSearchDialog.getWindow().setGravity(Gravity.BOTTOM);
         toolbarSearchDialog.show();
         parentToolbarSearch.setOnClickListener(new View.OnClickListener() {
@@ -147,8 +148,8 @@ public class SettingsMyFootballActivity extends BaseActivity {
                 toolbarSearchDialog.dismiss();
             }
         });
-        // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with the dialog.
-        toolbarSearchDialog.getWindow().setSoftInputMode(5);
+        // The keyboard opens together with the dialog.
+        toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         listSearch.setVisibility(View.VISIBLE);
         listSearch.setAdapter(natTeamsSearchAdapter);
         edtToolSearch.addTextChangedListener(new TextWatcher() {
@@ -213,7 +214,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
         toolbarSearchDialog = new android.app.Dialog(this, R.style.MaterialSearch);
         toolbarSearchDialog.setContentView(view);
         toolbarSearchDialog.setCancelable(false);
-        toolbarSearchDialog.getWindow().setLayout(-1, -1);
+        toolbarSearchDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         toolbarSearchDialog.getWindow().setGravity(Gravity.BOTTOM);
         toolbarSearchDialog.show();
         parentToolbarSearch.setOnClickListener(new View.OnClickListener() {
@@ -221,7 +222,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
                 toolbarSearchDialog.dismiss();
             }
         });
-        toolbarSearchDialog.getWindow().setSoftInputMode(5);
+        toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         clubsSearchAdapter=new SettingsClubsSearchAdapter(this, false, new SettingsClubsSearchAdapter.IMethodCaller() {
             @Override
             public void getChosenTeamData(TeamSearch data) {
