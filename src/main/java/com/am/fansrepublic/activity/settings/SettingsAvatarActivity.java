@@ -79,7 +79,7 @@ public class SettingsAvatarActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent i = new Intent( Intent.ACTION_PICK,
-                        android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI );
                 // 666 is the request code that onActivityResult checks, so the two values must
                 // stay equal.
                 startActivityForResult( i, 666 );

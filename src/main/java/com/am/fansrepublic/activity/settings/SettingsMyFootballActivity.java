@@ -136,7 +136,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
         txtEmpty = view.findViewById(R.id.txt_empty);
         Utils.setListViewHeightBasedOnChildren(listSearch);
         edtToolSearch.setHint("Search For Country");
-        toolbarSearchDialog = new android.app.Dialog(this, R.style.MaterialSearch);
+        toolbarSearchDialog = new Dialog(this, R.style.MaterialSearch);
         toolbarSearchDialog.setContentView(view);
         toolbarSearchDialog.setCancelable(false);
         // The dialog fills the window in both directions.
@@ -211,7 +211,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
         txtEmpty = view.findViewById(R.id.txt_empty);
         Utils.setListViewHeightBasedOnChildren(listSearch);
         edtToolSearch.setHint("Search All Clubs");
-        toolbarSearchDialog = new android.app.Dialog(this, R.style.MaterialSearch);
+        toolbarSearchDialog = new Dialog(this, R.style.MaterialSearch);
         toolbarSearchDialog.setContentView(view);
         toolbarSearchDialog.setCancelable(false);
         toolbarSearchDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

@@ -123,10 +123,10 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
      * The save handler checks this only for non-empty text, so an empty email still passes.
      */
     public static final boolean isValidEmail(CharSequence target) {
-        return !TextUtils.isEmpty(target) && android.util.Patterns.EMAIL_ADDRESS.matcher(target).matches();
+        return !TextUtils.isEmpty(target) && Patterns.EMAIL_ADDRESS.matcher(target).matches();
     }
     public static final boolean isValidUrl(CharSequence target) {
-        return !TextUtils.isEmpty(target) && android.util.Patterns.WEB_URL.matcher(target).matches();
+        return !TextUtils.isEmpty(target) && Patterns.WEB_URL.matcher(target).matches();
     }
 
     @Override
