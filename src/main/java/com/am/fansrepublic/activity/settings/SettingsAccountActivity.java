@@ -56,7 +56,7 @@ public class SettingsAccountActivity extends BaseActivity {
      * Timezone list from the server. It stays null until getTimeZones gets a non-401 response, and
      * it is both the initial list and the filter source in the picker.
      */
-    private List<TimeZone> mCountries;
+    private List<TimeZone> mTimeZones;
     Account account;
     @BindView(R.id.settings_username_txt)
     EditText settingsUsernameTxt;
@@ -155,7 +155,7 @@ public class SettingsAccountActivity extends BaseActivity {
         settingsTimezoneTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCountries != null) {
+                if (mTimeZones != null) {
                     loadToolBarSearch();
                 }
             }
@@ -196,9 +196,9 @@ public class SettingsAccountActivity extends BaseActivity {
         toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         // The adapter starts with the full list. Filtering builds new lists and never changes
-        // mCountries itself.
-        final TimeZoneSearchAdapter clubsSearchAdapter = new TimeZoneSearchAdapter(
-                SettingsAccountActivity.this, mCountries, false, new TimeZoneSearchAdapter.IMethodCaller() {
+        // mTimeZones itself.
+        final TimeZoneSearchAdapter timeZoneSearchAdapter = new TimeZoneSearchAdapter(
+                SettingsAccountActivity.this, mTimeZones, false, new TimeZoneSearchAdapter.IMethodCaller() {
 
             // The stored value is the timezone name used for saving, while the label shows the
             // description, which is also what the search matches on.
@@ -215,7 +215,7 @@ public class SettingsAccountActivity extends BaseActivity {
         });
 
         listSearch.setVisibility(View.VISIBLE);
-        listSearch.setAdapter(clubsSearchAdapter);
+        listSearch.setAdapter(timeZoneSearchAdapter);
 
         edtToolSearch.addTextChangedListener(new TextWatcher() {
 
@@ -225,25 +225,25 @@ public class SettingsAccountActivity extends BaseActivity {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 listSearch.setVisibility(View.VISIBLE);
-                clubsSearchAdapter.updateList(mCountries, true);
+                timeZoneSearchAdapter.updateList(mTimeZones, true);
             }
 
             // Case-insensitive prefix match on the description, with the query trimmed. For
             // example, " Lon" becomes "lon" and matches a description starting with "London".
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                List<TimeZone> filteredClubs = new ArrayList<>();
+                List<TimeZone> filteredTimeZones = new ArrayList<>();
                 boolean isMatch = false;
                 if (s.length() > 0) {
 
-                    for (int i = 0; i < mCountries.size(); i++) {
-                        if (mCountries.get(i).getDescription().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
-                            filteredClubs.add(mCountries.get(i));
+                    for (int i = 0; i < mTimeZones.size(); i++) {
+                        if (mTimeZones.get(i).getDescription().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
+                            filteredTimeZones.add(mTimeZones.get(i));
                             isMatch = true;
                             listSearch.setVisibility(View.VISIBLE);
                             // The adapter is refreshed on each match with the growing list, so the
                             // last call holds all matches.
-                            clubsSearchAdapter.updateList(filteredClubs, true);
+                            timeZoneSearchAdapter.updateList(filteredTimeZones, true);
                         }
                     }
                     if (!isMatch) {
@@ -278,11 +278,11 @@ public class SettingsAccountActivity extends BaseActivity {
     /*
      get Timezones
      * */
-    private void getTimeZones(FansRepublicService fansRepublicService, String timezones, String token) {
+    private void getTimeZones(FansRepublicService fansRepublicService, String sign, String token) {
 
         // Only a 401 counts as a lost session and logs out. Any other status stores whatever body
         // Retrofit returns.
-        Call<List<TimeZone>> call = fansRepublicService.getTimeZones(timezones, token);
+        Call<List<TimeZone>> call = fansRepublicService.getTimeZones(sign, token);
         call.enqueue(new Callback<List<TimeZone>>() {
             @Override
             public void onResponse(Call<List<TimeZone>> call, Response<List<TimeZone>> response) {
@@ -290,7 +290,7 @@ public class SettingsAccountActivity extends BaseActivity {
                 if (response.code() != 401) {
                     List<TimeZone> timeZones = response.body();
                     Log.d("time", "onResponse:timeZones:" + timeZones);
-                    mCountries = timeZones;
+                    mTimeZones = timeZones;
 
                 } else {
                     logout();
@@ -299,7 +299,7 @@ public class SettingsAccountActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<List<TimeZone>> call, Throwable t) {
-                // A network failure is only logged, and mCountries keeps its previous value.
+                // A network failure is only logged, and mTimeZones keeps its previous value.
                 Log.e("API_ERROR_CompMenu", t.toString());
             }
         });
