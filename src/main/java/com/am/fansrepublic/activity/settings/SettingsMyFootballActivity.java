@@ -54,7 +54,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
     @BindView(R.id.football_save)
     TextView football_save;
     private Football myFootball;
-    private List<SettingsNatTeam> mCountries;
+    private List<SettingsNatTeam> mNatTeams;
     private List<TeamSearch> mClubs;
     private Gson gson;
     FansRepublicService apiService =
@@ -74,13 +74,13 @@ public class SettingsMyFootballActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView( R.layout.activity_settings_my_football );
-        Toolbar MyToolbar = findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         ButterKnife.bind(this);
-        setSupportActionBar(MyToolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("My Football");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        // mCountries and natTeamsSearchAdapter stay null until this call returns a list.
+        // mNatTeams and natTeamsSearchAdapter stay null until this call returns a list.
         // LoadNatTeamSpinner uses both of them, so the label opens it only once they are set.
         getNatTeams(apiService,Signatures.getUserSettingsNatTeams(),token);
         gson = new Gson();
@@ -160,21 +160,21 @@ public class SettingsMyFootballActivity extends BaseActivity {
                 listSearch.setVisibility(View.VISIBLE);
                 // Before every edit the adapter is reset to the full list, so each filter starts
                 // from all countries.
-                natTeamsSearchAdapter.updateList(mCountries,true);
+                natTeamsSearchAdapter.updateList(mNatTeams,true);
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                List<SettingsNatTeam> newtferes=new ArrayList<>();
+                List<SettingsNatTeam> filteredNatTeams=new ArrayList<>();
                 boolean found=false;
                 if (s.length() > 0) {
-                    for (int i = 0; i < mCountries.size(); i++) {
+                    for (int i = 0; i < mNatTeams.size(); i++) {
                         // Matching is a case-insensitive prefix test on the trimmed input, so "
                         // bra" matches "Brazil". The adapter is refreshed on each match, and the
                         // last refresh holds every match.
-                        if (mCountries.get(i).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
-                            newtferes.add(mCountries.get(i));
+                        if (mNatTeams.get(i).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
+                            filteredNatTeams.add(mNatTeams.get(i));
                             listSearch.setVisibility(View.VISIBLE);
-                            natTeamsSearchAdapter.updateList(newtferes,true);
+                            natTeamsSearchAdapter.updateList(filteredNatTeams,true);
                             found=true;
                         }
                     }
@@ -270,10 +270,10 @@ public class SettingsMyFootballActivity extends BaseActivity {
      * A 401 logs the user out. A null body leaves the list unchanged. An empty list shows "No data
      * found".
      */
-    private void searchForATeam(FansRepublicService apiService, final String teamNamee, final String searchTeam, final String authToken) {
-        Log.d("sss", "searchForATeam()  teamNamee = [" + teamNamee + "]");
+    private void searchForATeam(FansRepublicService apiService, final String teamName, final String signature, final String authToken) {
+        Log.d("sss", "searchForATeam()  teamName = [" + teamName + "]");
         Call<List<TeamSearch>> call = apiService
-                .searchForTeams(teamNamee, searchTeam, authToken);
+                .searchForTeams(teamName, signature, authToken);
         call.enqueue(new Callback<List<TeamSearch>>() {
             @Override
             public void onResponse(Call<List<TeamSearch>> call, Response<List<TeamSearch>> response) {
@@ -282,7 +282,7 @@ public class SettingsMyFootballActivity extends BaseActivity {
                     Log.d("sss", "onResponse:teams:"+teams);
 
                     boolean found=false;
-                    List<TeamSearch> newt=new ArrayList<>();
+                    List<TeamSearch> newTeams=new ArrayList<>();
                     if (teams != null) {
                         if (teams.size() != 0) {
                             found = true;
@@ -295,10 +295,10 @@ public class SettingsMyFootballActivity extends BaseActivity {
                             String name = teams.get(i).getName();
                             String logo = teams.get(i).getLogo();
                             String country= teams.get(i).getCountry();
-                            newt.add(new TeamSearch(id,name,country,logo));
+                            newTeams.add(new TeamSearch(id,name,country,logo));
                         }
                         listSearch.setVisibility(View.VISIBLE);
-                        clubsSearchAdapter.updateList(newt,true);
+                        clubsSearchAdapter.updateList(newTeams,true);
                         if (!found) {
                             listSearch.setVisibility(View.GONE);
                             txtEmpty.setVisibility(View.VISIBLE);
@@ -316,19 +316,19 @@ public class SettingsMyFootballActivity extends BaseActivity {
             }
         });
     }
-    private void getNatTeams(FansRepublicService apiService, final String ms, final String authToken) {
+    private void getNatTeams(FansRepublicService apiService, final String signature, final String authToken) {
         Call<List<SettingsNatTeam>> call = apiService
-                .getSettingsNatTeams(ms, authToken);
+                .getSettingsNatTeams(signature, authToken);
         call.enqueue(new Callback<List<SettingsNatTeam>>() {
             @Override
             public void onResponse(Call<List<SettingsNatTeam>> call, Response<List<SettingsNatTeam>> response) {
                 if (response.code() != 401 && response.body() != null) {
                     List<SettingsNatTeam> result = response.body();
                     Log.d("sss", "onResponse:getNatTeams:" + result);
-                    mCountries=result;
+                    mNatTeams=result;
                     // The adapter is built here over the fetched list, and its callback records
                     // the chosen national team id.
-                    natTeamsSearchAdapter=new SettingNatTeamsSearchAdapter(SettingsMyFootballActivity.this, mCountries, false, new SettingNatTeamsSearchAdapter.IMethodCaller() {
+                    natTeamsSearchAdapter=new SettingNatTeamsSearchAdapter(SettingsMyFootballActivity.this, mNatTeams, false, new SettingNatTeamsSearchAdapter.IMethodCaller() {
 
                         @Override
                         public void getChosenTeamData(SettingsNatTeam data) {
@@ -370,11 +370,11 @@ public class SettingsMyFootballActivity extends BaseActivity {
      * without a body, such as an error status, leaves the screen open. A network failure is only
      * logged.
      */
-    private void setFootballTeams(FansRepublicService apiService, final String teamId, final String natTeamId, final String ms, final String authToken) {
+    private void setFootballTeams(FansRepublicService apiService, final String teamId, final String natTeamId, final String signature, final String authToken) {
         // The token is masked in this log line.
-        Log.d("sss", "setFootballTeams() called with: apiService = [" + apiService + "], teamId = [" + teamId + "], natTeamId = [" + natTeamId + "], signature = [" + ms + "], token = [***]");
+        Log.d("sss", "setFootballTeams() called with: apiService = [" + apiService + "], teamId = [" + teamId + "], natTeamId = [" + natTeamId + "], signature = [" + signature + "], token = [***]");
         Call<SettingsResponse> call = apiService
-                .setFootballTeams(teamId,natTeamId,ms,authToken);
+                .setFootballTeams(teamId,natTeamId,signature,authToken);
         call.enqueue( new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
