@@ -57,8 +57,8 @@ public class SettingsAvatarActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings_avatar);
-        Toolbar MyToolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(MyToolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Change Avatar");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -96,8 +96,7 @@ public class SettingsAvatarActivity extends BaseActivity {
                 }
                 BitmapDrawable drawable = (BitmapDrawable) imageview.getDrawable();
                 Bitmap bitmap = drawable.getBitmap();
-                uploadImage u=new uploadImage( bitmap,"upload.png" );
-                u.execute();
+                new uploadImage( bitmap,"upload.png" ).execute();
                 // The response and failure handlers in setUserAvatar hide this dialog.
                 setProgressDialogTitle("Uploading Avatar...");
                 showProgressDialog();
@@ -110,10 +109,10 @@ public class SettingsAvatarActivity extends BaseActivity {
      * body with only a message shows that message.
      */
     private void setUserAvatar(FansRepublicService apiService, String photo, String filename,
-                               final String ms, final String authToken) {
+                               final String signature, final String authToken) {
 
         Call<AvatarResoponse> call = apiService
-                .setUserAvatar(photo,filename,ms,authToken);
+                .setUserAvatar(photo,filename,signature,authToken);
         call.enqueue( new Callback<AvatarResoponse>() {
             @Override
             public void onResponse(Call<AvatarResoponse> call, Response<AvatarResoponse> response) {
