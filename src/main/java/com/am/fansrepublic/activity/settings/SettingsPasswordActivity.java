@@ -84,8 +84,8 @@ public class SettingsPasswordActivity extends BaseActivity  {
        });
     }
 
-    private void setUserPassword(FansRepublicService fansRepublicService, String old_pass, String new_pass, String pass_confirm, String accountPassword, String userToken) {
-        fansRepublicService.setNewPassword(old_pass, new_pass, pass_confirm, accountPassword, userToken).enqueue(new Callback<SettingsResponse>() {
+    private void setUserPassword(FansRepublicService fansRepublicService, String old_pass, String new_pass, String pass_confirm, String signature, String userToken) {
+        fansRepublicService.setNewPassword(old_pass, new_pass, pass_confirm, signature, userToken).enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                 // A 401 logs the user out. Any other status with a body goes on to read it; one
