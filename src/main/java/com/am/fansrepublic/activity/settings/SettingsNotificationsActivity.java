@@ -50,13 +50,13 @@ public class SettingsNotificationsActivity extends BaseActivity {
     Button notification_save;
     FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
     String token = SharedPreferenceHelper.getInstance(this).getUserToken();
-    Gson gosn;
+    Gson gson;
     Notifications notifications;
 /**
  * Flags travel to the server as "y" for on and "n" for off. Each one starts as "n" when the
  * activity is created.
  */
-String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",boreplyNotif="n",bointeractionsNotif="n",boemailNotif="n",boemailMatchNotif="n";
+String matchNotifFlag="n",followNotifFlag="n",shareNotifFlag="n",commentNotifFlag="n",replyNotifFlag="n",interactionsNotifFlag="n",emailNotifFlag="n",emailMatchNotifFlag="n";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -67,10 +67,10 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
         getSupportActionBar().setTitle("Notifications");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
-        gosn = new Gson();
+        gson = new Gson();
         // The intent extra "Notifications" holds the settings as JSON. showNotifications reads the
         // parsed object, so the extra must be present.
-        notifications = gosn.fromJson(getIntent().getStringExtra("Notifications"), Notifications.class);
+        notifications = gson.fromJson(getIntent().getStringExtra("Notifications"), Notifications.class);
         Log.d("nnnn", "onCreate:" + notifications);
         showNotifications();
 
@@ -78,34 +78,34 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
             @Override
             public void onClick(View view) {
                 // A checked switch sets its flag to "y" and an unchecked switch sets it to "n".
-                bomatchNotif=bofollowNotif=boshareNotif=bocommentNotif=boreplyNotif=boemailNotif=bointeractionsNotif=boemailMatchNotif="n";
+                matchNotifFlag=followNotifFlag=shareNotifFlag=commentNotifFlag=replyNotifFlag=emailNotifFlag=interactionsNotifFlag=emailMatchNotifFlag="n";
                 if(matchNotif.isChecked()){
-                    bomatchNotif="y";
+                    matchNotifFlag="y";
                 }
                 if(followNotif.isChecked()){
-                    bofollowNotif="y";
+                    followNotifFlag="y";
                 }
                 if(shareNotif.isChecked()){
-                    boshareNotif="y";
+                    shareNotifFlag="y";
                 }
                 if(commentNotif.isChecked()){
-                    bocommentNotif="y";
+                    commentNotifFlag="y";
                 }
                 if(replyNotif.isChecked()){
-                    boreplyNotif="y";
+                    replyNotifFlag="y";
                 }
                 if(emailNotif.isChecked()){
-                    boemailNotif="y";
+                    emailNotifFlag="y";
                 }
                 if(interactionsNotif.isChecked()){
-                    bointeractionsNotif="y";
+                    interactionsNotifFlag="y";
                 }
                 if(emailMatchNotif.isChecked()){
-                    boemailMatchNotif="y";
+                    emailMatchNotifFlag="y";
                 }
                 // The request is asynchronous, so the screen stays open until the response
                 // callback decides whether to close it.
-                setNotificationsSettings(apiService, bomatchNotif, bofollowNotif, boshareNotif, bocommentNotif, boreplyNotif, bointeractionsNotif, boemailNotif, boemailMatchNotif, Signatures.getUserSettingsNotifications(), token);
+                setNotificationsSettings(apiService, matchNotifFlag, followNotifFlag, shareNotifFlag, commentNotifFlag, replyNotifFlag, interactionsNotifFlag, emailNotifFlag, emailMatchNotifFlag, Signatures.getUserSettingsNotifications(), token);
             }
         });
     }
@@ -146,8 +146,8 @@ String bomatchNotif="n",bofollowNotif="n",boshareNotif="n",bocommentNotif="n",bo
      * Passes the eight flags, then the signature, then the token, in exactly this order, to
      * setNotificationSettings.
      */
-    private void setNotificationsSettings(FansRepublicService fansRepublicService, String bomatchNotif, String bofollowNotif, String boshareNotif, String bocommentNotif, String boreplyNotif, String bointeractionsNotif, String boemailNotif, String boemailMatchNotif, String signature, String userToken) {
-        fansRepublicService.setNotificationSettings(bomatchNotif, bofollowNotif, boshareNotif, bocommentNotif, boreplyNotif, bointeractionsNotif, boemailNotif, boemailMatchNotif, signature, userToken).enqueue(new Callback<SettingsResponse>() {
+    private void setNotificationsSettings(FansRepublicService fansRepublicService, String matchNotifFlag, String followNotifFlag, String shareNotifFlag, String commentNotifFlag, String replyNotifFlag, String interactionsNotifFlag, String emailNotifFlag, String emailMatchNotifFlag, String signature, String userToken) {
+        fansRepublicService.setNotificationSettings(matchNotifFlag, followNotifFlag, shareNotifFlag, commentNotifFlag, replyNotifFlag, interactionsNotifFlag, emailNotifFlag, emailMatchNotifFlag, signature, userToken).enqueue(new Callback<SettingsResponse>() {
             @Override
             public void onResponse(Call<SettingsResponse> call, Response<SettingsResponse> response) {
                 // A 401 means the token was refused, so the user is logged out. Any other status
