@@ -224,7 +224,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                 String fullname = profileName.getText().toString();
                 String display_name = profileDisplayName.getText().toString();
                 // Null unless a country was picked in the dialog this session.
-                String profiledCountry = countryId;
+                String country = countryId;
                 String work = profileWork.getText().toString();
                 String education = profileEducation.getText().toString();
                 String website = profileWebsite.getText().toString();
@@ -262,7 +262,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                 if (goEmail == true && goWebsite == true) {
                     Log.d("goo", "onClick() called with: goEmail = [" + goEmail + "]goWebsite = [" + goWebsite + "]");
 
-                    setUserProfile(apiService, fullname, display_name, profiledCountry, work, education, website, email, dob, gender, Signatures.getUserSettingsProfile(), token);
+                    setUserProfile(apiService, fullname, display_name, country, work, education, website, email, dob, gender, Signatures.getUserSettingsProfile(), token);
                 }
 
             }
@@ -298,7 +298,7 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
     private void setUserProfile(FansRepublicService apiService,
                                 String fullname,
                                 String display_name,
-                                String profiledCountry,
+                                String country,
                                 String work,
                                 String education,
                                 String website,
@@ -307,8 +307,8 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                                 String gender,
                                 String signature,
                                 String token) {
-        Log.d("ppp", "setUserProfile() called with: apiService = [" + apiService + "], fullname = [" + fullname + "], display_name = [" + display_name + "], country = [" + profiledCountry + "], profession = [" + work + "], education = [" + education + "], website = [" + website + "], contact_email = [" + email + "], dob = [" + dob + "], gender = [" + gender + "], signature = [" + signature + "]");
-        Call<SettingsResponse> call = apiService.setUserProfile(fullname, display_name, profiledCountry, work, education, website, email, dob, gender, signature, token);
+        Log.d("ppp", "setUserProfile() called with: apiService = [" + apiService + "], fullname = [" + fullname + "], display_name = [" + display_name + "], country = [" + country + "], profession = [" + work + "], education = [" + education + "], website = [" + website + "], contact_email = [" + email + "], dob = [" + dob + "], gender = [" + gender + "], signature = [" + signature + "]");
+        Call<SettingsResponse> call = apiService.setUserProfile(fullname, display_name, country, work, education, website, email, dob, gender, signature, token);
 
         call.enqueue(new Callback<SettingsResponse>() {
             @Override
@@ -421,26 +421,26 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
         toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 
-        final SettingsCountriesSearchAdapter clubsSearchAdapter = new SettingsCountriesSearchAdapter(this, mCountries, false, new SettingsCountriesSearchAdapter.IMethodCaller() {
+        final SettingsCountriesSearchAdapter countriesSearchAdapter = new SettingsCountriesSearchAdapter(this, mCountries, false, new SettingsCountriesSearchAdapter.IMethodCaller() {
 
 
             @Override
-            public void getChosenTeamData(UserCountery clubsDto) {
-                Log.d("ccc", "getChosenTeamData:" + clubsDto);
+            public void getChosenTeamData(UserCountery country) {
+                Log.d("ccc", "getChosenTeamData:" + country);
 
-                edtToolSearch.setText(clubsDto.getName());
+                edtToolSearch.setText(country.getName());
                 // Stored as text. For example, id 12 becomes "12", and that string is sent on
                 // save.
-                countryId = clubsDto.getId() + "";
+                countryId = country.getId() + "";
                 listSearch.setVisibility(View.GONE);
                 toolbarSearchDialog.dismiss();
-                profileCountry.setText(clubsDto.getName());
+                profileCountry.setText(country.getName());
             }
         });
 
         listSearch.setVisibility(View.VISIBLE);
 
-        listSearch.setAdapter(clubsSearchAdapter);
+        listSearch.setAdapter(countriesSearchAdapter);
 
         edtToolSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -448,23 +448,23 @@ public class SettingsProfileActivity extends BaseActivity implements DatePickerD
                 // Resets the adapter to the full list before each edit, and onTextChanged then
                 // narrows it.
                 listSearch.setVisibility(View.VISIBLE);
-                clubsSearchAdapter.updateList(mCountries, true);
+                countriesSearchAdapter.updateList(mCountries, true);
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 boolean isMatched = false;
-                List<UserCountery> clubsDTOList = new ArrayList<>();
+                List<UserCountery> filteredCountries = new ArrayList<>();
                 // Case-insensitive prefix match on the trimmed query. For example, " fr" matches
                 // "France". An empty query hides both the list and the empty message.
                 if (s.length() > 0) {
                     for (int itemsListIndex = 0; itemsListIndex < mCountries.size(); itemsListIndex++) {
                         if (mCountries.get(itemsListIndex).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
                             isMatched = true;
-                            clubsDTOList.add(mCountries.get(itemsListIndex));
+                            filteredCountries.add(mCountries.get(itemsListIndex));
                             listSearch.setVisibility(View.VISIBLE);
-                            clubsSearchAdapter.updateList(clubsDTOList, true);
+                            countriesSearchAdapter.updateList(filteredCountries, true);
                         }
                     }
                     // When no name matches, the list is hidden and "No data found" is shown
