@@ -170,7 +170,7 @@ public class HighlightsFragment extends Fragment {
         // otherwise, and the next calls throw.
         getActivity().findViewById(R.id.main_fab_btn).setVisibility(View.GONE);
 
-        bottomSheet = (LinearLayout) getActivity().findViewById(R.id.bottom_sheet);
+        bottomSheet = getActivity().findViewById(R.id.bottom_sheet);
         behavior = BottomSheetBehavior.from(bottomSheet);
 
         stagesLayout.setOnClickListener(new View.OnClickListener() {
@@ -240,7 +240,7 @@ public class HighlightsFragment extends Fragment {
         mBottomSheetDialog = new BottomSheetDialog(getContext());
 
         View sheetView = getLayoutInflater().inflate(R.layout.fragment_sheet, null);
-        RecyclerView recycler = (RecyclerView) sheetView.findViewById(R.id.recyclerView);
+        RecyclerView recycler = sheetView.findViewById(R.id.recyclerView);
         recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new LinearLayoutManager(getContext()));
 

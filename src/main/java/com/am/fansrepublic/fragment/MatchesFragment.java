@@ -153,7 +153,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         progressBar.setVisibility(View.VISIBLE);
         // The bottom sheet belongs to the host activity's layout, so it must contain
         // R.id.bottom_sheet.
-        seasonsBottomSheet = (LinearLayout) getActivity().findViewById(R.id.bottom_sheet);
+        seasonsBottomSheet = getActivity().findViewById(R.id.bottom_sheet);
         sheetBehavior = BottomSheetBehavior.from(seasonsBottomSheet);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         this.matchesRv.setLayoutManager(layoutManager);

@@ -27,8 +27,6 @@ import com.am.fansrepublic.network.ApiClient;
 import com.am.fansrepublic.network.FansRepublicService;
 import com.am.fansrepublic.wissam.Signatures;
 
-import de.hdodenhof.circleimageview.CircleImageView;
-
 import java.util.List;
 
 import retrofit2.Call;
@@ -126,7 +124,7 @@ public class ResultsFragment extends Fragment {
         // The host must be a MainActivity, or the cast fails. While this screen shows, the avatar
         // is hidden and tapping the toolbar title runs the activity's showSeasons handler.
         final MainActivity mainActivity = ((MainActivity) getActivity());
-        ((CircleImageView) getActivity().findViewById(R.id.main_avatar)).setVisibility(View.GONE);
+        getActivity().findViewById(R.id.main_avatar).setVisibility(View.GONE);
         mainActivity.findViewById(R.id.main_toolbar_holder_txt).setOnClickListener(mainActivity.showSeasons);
         mainActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -155,7 +153,7 @@ public class ResultsFragment extends Fragment {
                 // The season label lives in the activity's toolbar, reached through the activity
                 // saved in onAttach. It shows the requested season if one was given, else the
                 // current one, followed by ▼.
-                TextView txtMenu = (TextView) activity.findViewById(R.id.main_toolbar_holder_txt);
+                TextView txtMenu = activity.findViewById(R.id.main_toolbar_holder_txt);
                 if (txtMenu != null) {
                 if (seasonId != null) {
                     txtMenu.setText(seasonId + " ▼");

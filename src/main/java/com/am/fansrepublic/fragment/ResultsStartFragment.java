@@ -180,7 +180,7 @@ public class ResultsStartFragment extends Fragment {
     }
 
     private void changeSearchViewTextColor() {
-        EditText txt =(EditText) getActivity().findViewById(R.id.search_src_text);
+        EditText txt = getActivity().findViewById(R.id.search_src_text);
         // ARGB, where the alpha is 0xD0 = 208 of 255. That gives white at about 82% opacity.
         txt.setTextColor(Color.parseColor("#D0FFFFFF"));
     }
@@ -455,7 +455,7 @@ public class ResultsStartFragment extends Fragment {
                 for (childCount = 0; childCount < popularCount.getComps().size(); childCount++) {
                     // Only competition ids come from the menu. Names and logos are looked up per
                     // id in the shared preferences store.
-                    int id = (int) popularCount.getComps().get(childCount);
+                    int id = popularCount.getComps().get(childCount);
 
                     String name = sharedPreferenceHelper.getCompetitionName(id);
                     String logo = sharedPreferenceHelper.getCompetitionLogo(id);
@@ -480,7 +480,7 @@ public class ResultsStartFragment extends Fragment {
                 childList = new ArrayList<>();
                 int childCount = 0;
                 for (childCount = 0; childCount < countries.getComps().size(); childCount++) {
-                    int id = (int) countries.getComps().get(childCount);
+                    int id = countries.getComps().get(childCount);
 
                     String name = sharedPreferenceHelper.getCompetitionName(id);
                     String logo = sharedPreferenceHelper.getCompetitionLogo(id);

@@ -116,7 +116,7 @@ public class ScorersFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         // bottom_sheet must exist in the host activity's layout with a BottomSheetBehavior
         // attached, or from() throws.
-        bottomSheet = (LinearLayout) getActivity().findViewById(R.id.bottom_sheet);
+        bottomSheet = getActivity().findViewById(R.id.bottom_sheet);
         behavior = BottomSheetBehavior.from(bottomSheet);
         stagesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -174,7 +174,7 @@ public class ScorersFragment extends Fragment {
         mBottomSheetDialog = new BottomSheetDialog(getContext());
         View sheetView = getLayoutInflater().inflate(R.layout.fragment_sheet, null);
 
-        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 

@@ -148,7 +148,7 @@ public class StandingsFragemnt extends Fragment {
 
         // The host layout must contain bottom_sheet with a BottomSheetBehavior;
         // BottomSheetBehavior.from throws IllegalArgumentException otherwise.
-        bottomSheet = (LinearLayout) getActivity().findViewById(R.id.bottom_sheet);
+        bottomSheet = getActivity().findViewById(R.id.bottom_sheet);
         behavior = BottomSheetBehavior.from(bottomSheet);
         stagesLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -218,7 +218,7 @@ public class StandingsFragemnt extends Fragment {
         // click reaching the adapter after dismissal does nothing.
         mBottomSheetDialog = new BottomSheetDialog(context);
         View sheetView = getLayoutInflater().inflate(R.layout.fragment_sheet, null);
-        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.setAdapter(new SheetItemAdapter(createItems(), new SheetItemAdapter
