@@ -53,13 +53,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A simple {@link Fragment} subclass.
+ * Shows one competition's standings for a season and stage. The stage can be switched from a
+ * bottom sheet built from the stages in allStages.
  */
 public class StandingsFragemnt extends Fragment {
-    /**
-     * Shows one competition's standings for a season and stage. The stage can be switched from a
-     * bottom sheet built from the stages in AllStages.
-     */
     LinearLayout bottomSheet;
     BottomSheetBehavior behavior;
     Unbinder unbinder;
@@ -70,9 +67,9 @@ public class StandingsFragemnt extends Fragment {
     private FansRepublicService apiService =
             ApiClient.getClient().create(FansRepublicService.class);
     private BottomSheetDialog mBottomSheetDialog;
-    private Competition competitionn;
-    private StagesEntity AllStages;
-    private String seasonn;
+    private Competition competition;
+    private StagesEntity allStages;
+    private String selectedSeason;
     @BindView(R.id.tables_rv)
     RecyclerView standingsRv;
     SharedPreferenceHelper pref;
@@ -83,8 +80,8 @@ public class StandingsFragemnt extends Fragment {
     @BindView(R.id.champion_name)
     TextView championName;
     @BindView(R.id.tables_table_header)
-    RelativeLayout relativeLayout;
-    private BottomSheetItem choosenStagee;
+    RelativeLayout tableHeader;
+    private BottomSheetItem chosenStage;
     @BindView(R.id.match_group_stage_layout)
     LinearLayout stagesLayout;
     @BindView(R.id.champion_group_stage)
@@ -94,7 +91,7 @@ public class StandingsFragemnt extends Fragment {
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
     private Context context;
-    private String signture;
+    private String signature;
 
     public StandingsFragemnt() {
         // Required empty public constructor
@@ -103,21 +100,21 @@ public class StandingsFragemnt extends Fragment {
     /**
      * These values are kept only in fields, not in the arguments bundle. An instance built with
      * the no-argument constructor has them all null, which is why the view code checks
-     * competitionn and AllStages for null.
+     * competition and allStages for null.
      */
     @SuppressLint("ValidFragment")
-    public StandingsFragemnt(Competition competitionnn, String seasonnn
-            , StagesEntity allStagess, BottomSheetItem choosenStages) {
-        competitionn = competitionnn;
-        AllStages = allStagess;
-        // allStagess is null when the stages request failed.
-        Log.d("ttt", "StandingsFragemnt:stages.getStandingsStages():" + (allStagess != null ? allStagess.getStandingsStages() : null));
-        seasonn = seasonnn;
+    public StandingsFragemnt(Competition competition, String season
+            , StagesEntity allStages, BottomSheetItem chosenStage) {
+        this.competition = competition;
+        this.allStages = allStages;
+        // allStages is null when the stages request failed.
+        Log.d("ttt", "StandingsFragemnt:stages.getStandingsStages():" + (allStages != null ? allStages.getStandingsStages() : null));
+        selectedSeason = season;
         pref = SharedPreferenceHelper.getInstance(context);
-        choosenStagee = choosenStages;
+        this.chosenStage = chosenStage;
         // The signature depends only on the competition id, so it is computed once and reused for
         // every stage request.
-        signture = Signatures.getStandingsSignature(competitionn.getId() + "");
+        signature = Signatures.getStandingsSignature(competition.getId() + "");
     }
 
 
@@ -137,8 +134,8 @@ public class StandingsFragemnt extends Fragment {
         // nothing here makes it visible again.
         getActivity().findViewById(R.id.main_fab_btn).setVisibility(View.GONE);
         // Without a stage list there is nothing to pick, so the picker is hidden.
-        if (AllStages == null
-                || AllStages.getStandingsStages() == null)
+        if (allStages == null
+                || allStages.getStandingsStages() == null)
             stagesLayout.setVisibility(View.GONE);
 
         // Start in the loading state. The spinner stays until one of the getStandings callbacks
@@ -156,46 +153,46 @@ public class StandingsFragemnt extends Fragment {
                 StandingsFragemnt.this.showBottomSheetDialog();
             }
         });
-        if (AllStages != null
-                && AllStages.getStandingsStages() != null) {
-            List<StandingsStage> stages = AllStages.getStandingsStages();
-            Log.d("sss", "onCreateView:CurrentStage:" + AllStages.getCurrentStandingsStage());
+        if (allStages != null
+                && allStages.getStandingsStages() != null) {
+            List<StandingsStage> stages = allStages.getStandingsStages();
+            Log.d("sss", "onCreateView:CurrentStage:" + allStages.getCurrentStandingsStage());
             // The label shows the stage whose id equals the current stage. If none matches, the
             // layout text stays; if several match, the last one wins.
             for (int i = 0; i < stages.size(); i++) {
                 Log.d("sss", "onCreateView:StageId:" + stages.get(i).getId() +
                         "\tName:" + stages.get(i).getName());
-                if (stages.get(i).getId().equals(AllStages.getCurrentStandingsStage()))
+                if (stages.get(i).getId().equals(allStages.getCurrentStandingsStage()))
                     stageTxt.setText(stages.get(i).getName());
             }
 
         }
 
 
-        if (competitionn != null) {
-            if (pref.isCompatIdFav(competitionn.getId() + ""))
+        if (competition != null) {
+            if (pref.isCompatIdFav(competition.getId() + ""))
                 ((ImageView) rootView.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
-            if (competitionn.getCountryId() != null) {
+            if (competition.getCountryId() != null) {
                 String countryName = SharedPreferenceHelper
                         .getInstance(context)
-                        .getCountryName(Integer.valueOf(competitionn.getCountryId()));
+                        .getCountryName(Integer.valueOf(competition.getCountryId()));
                 championCountryName.setText(countryName);
                 championCountryName.setVisibility(View.VISIBLE);
             } else
                 championCountryName.setVisibility(View.GONE);
 
 
-            if (competitionn.getName() != null) {
+            if (competition.getName() != null) {
                 championName.setVisibility(View.VISIBLE);
-                championName.setText(competitionn.getName());
+                championName.setText(competition.getName());
             } else
                 championName.setVisibility(View.GONE);
 
-            if (competitionn.getLogo() != null) {
+            if (competition.getLogo() != null) {
                 // The logo path carries a "{SIZE}" placeholder that becomes "64"; the result is
                 // appended to the site root to form the image address.
-                String logoUrl = "https://www.fansrepublic.com/" + competitionn.getLogo()
+                String logoUrl = "https://www.fansrepublic.com/" + competition.getLogo()
                         .replace("{SIZE}", "64");
                 GlideApp.with(context)
                         .load(logoUrl)
@@ -227,15 +224,15 @@ public class StandingsFragemnt extends Fragment {
             public void onItemClick(BottomSheetItem item) {
                 if (mBottomSheetDialog != null) {
                     mBottomSheetDialog.dismiss();
-                    String currentSeason = competitionn.getCurrentSeason();
+                    String currentSeason = competition.getCurrentSeason();
                     // An explicitly passed season wins; otherwise the competition's current season
                     // is used. This is the same rule as the first load.
-                    String season = seasonn != null ? seasonn : currentSeason;
+                    String season = selectedSeason != null ? selectedSeason : currentSeason;
                     getStandings(apiService,
-                            competitionn.getId() + "",
+                            competition.getId() + "",
                             season,
                             item.getId() + "",
-                            signture
+                            signature
                     );
                     // The label changes at once, whatever the request's outcome.
                     stageTxt.setText(item.getTitle());
@@ -255,11 +252,11 @@ public class StandingsFragemnt extends Fragment {
 
     /**
      * One sheet item per standings stage, in list order, titled with the stage name and carrying
-     * its id. AllStages and its stage list must be non-null. An empty list gives an empty sheet.
+     * its id. allStages and its stage list must be non-null. An empty list gives an empty sheet.
      */
     public List<BottomSheetItem> createItems() {
-        Log.d("ttt", "seasons:" + AllStages);
-        List<StandingsStage> standingsStages = AllStages.getStandingsStages();
+        Log.d("ttt", "seasons:" + allStages);
+        List<StandingsStage> standingsStages = allStages.getStandingsStages();
         BottomSheetItem standingItem;
         List<BottomSheetItem> standings = new ArrayList<>();
 
@@ -277,16 +274,16 @@ public class StandingsFragemnt extends Fragment {
 
         // The list does not scroll on its own; the enclosing scrolling parent handles the gesture.
         ViewCompat.setNestedScrollingEnabled(standingsRv, false);
-        if (competitionn != null) {
-            String currentSeason = competitionn.getCurrentSeason();
-            String season = seasonn != null ? seasonn : currentSeason;
+        if (competition != null) {
+            String currentSeason = competition.getCurrentSeason();
+            String season = selectedSeason != null ? selectedSeason : currentSeason;
             // First load uses the current stage. Concatenation with "" turns a null stage id, or
             // missing stages, into the text "null".
             getStandings(apiService,
-                    competitionn.getId() + "",
+                    competition.getId() + "",
                     season,
-                    (AllStages != null ? AllStages.getCurrentStandingsStage() : null) + "",
-                    signture
+                    (allStages != null ? allStages.getCurrentStandingsStage() : null) + "",
+                    signature
             );
         }
     }
@@ -306,22 +303,22 @@ public class StandingsFragemnt extends Fragment {
     @OnClick(R.id.champion_fav_bnt)
     public void onViewClicked(ImageView btn) {
 
-        if (!pref.isCompatIdFav(competitionn.getId() + "")) {
+        if (!pref.isCompatIdFav(competition.getId() + "")) {
             btn.setImageResource(R.drawable.ic_fav_fill);
-            pref.addCompatIdToFav(competitionn.getId() + "");
+            pref.addCompatIdToFav(competition.getId() + "");
             addToFav(apiService,
                     pref.getUserId(),
-                    competitionn.getId() + "",
+                    competition.getId() + "",
                     Signatures.getAddtoFav(pref.getUserId()),
                     pref.getUserToken()
             );
             Toast.makeText(context, "Added to Favorites", Toast.LENGTH_SHORT).show();
         } else {
             btn.setImageResource(R.drawable.ic_fav);
-            pref.removeCompatIdToFav(competitionn.getId() + "");
+            pref.removeCompatIdToFav(competition.getId() + "");
             removeFavComp(apiService,
                     pref.getUserId(),
-                    competitionn.getId() + "",
+                    competition.getId() + "",
                     Signatures.getAddtoFav(pref.getUserId()),
                     pref.getUserToken()
             );
@@ -365,7 +362,7 @@ public class StandingsFragemnt extends Fragment {
                                 context,
                                 standings);
                         standingsRv.setAdapter(groupsStandingsAdapter);
-                        relativeLayout.setVisibility(View.GONE);
+                        tableHeader.setVisibility(View.GONE);
                     } else {
                         normalStandingsAdapter = new NormalStandingsAdapter(
                                 context,
@@ -374,10 +371,10 @@ public class StandingsFragemnt extends Fragment {
                     }
                     if (emptyDataLayout != null)
                         emptyDataLayout.setVisibility(View.GONE);
-                    if (stagesLayout != null && AllStages != null && AllStages.getStandingsStages() != null)
+                    if (stagesLayout != null && allStages != null && allStages.getStandingsStages() != null)
                         stagesLayout.setVisibility(View.VISIBLE);
-                    if (relativeLayout != null && standings.size() <= 1)
-                        relativeLayout.setVisibility(View.VISIBLE);
+                    if (tableHeader != null && standings.size() <= 1)
+                        tableHeader.setVisibility(View.VISIBLE);
 
 
                 } else {
@@ -385,8 +382,8 @@ public class StandingsFragemnt extends Fragment {
                         emptyDataLayout.setVisibility(View.VISIBLE);
                     if (stagesLayout != null)
                         stagesLayout.setVisibility(View.GONE);
-                    if (relativeLayout != null)
-                        relativeLayout.setVisibility(View.GONE);
+                    if (tableHeader != null)
+                        tableHeader.setVisibility(View.GONE);
 
                 }
 
@@ -403,8 +400,8 @@ public class StandingsFragemnt extends Fragment {
                     emptyDataLayout.setVisibility(View.VISIBLE);
                 if (stagesLayout != null)
                     stagesLayout.setVisibility(View.GONE);
-                if (relativeLayout != null)
-                    relativeLayout.setVisibility(View.GONE);
+                if (tableHeader != null)
+                    tableHeader.setVisibility(View.GONE);
                 if (progressBar != null)
                     progressBar.setVisibility(View.GONE);
             }

@@ -39,7 +39,7 @@ public class StandingsFragemnt_ViewBinding implements Unbinder {
     target.championLogo = Utils.findRequiredViewAsType(source, R.id.champion_logo, "field 'championLogo'", ImageView.class);
     target.championCountryName = Utils.findRequiredViewAsType(source, R.id.champion_country_name, "field 'championCountryName'", TextView.class);
     target.championName = Utils.findRequiredViewAsType(source, R.id.champion_name, "field 'championName'", TextView.class);
-    target.relativeLayout = Utils.findRequiredViewAsType(source, R.id.tables_table_header, "field 'relativeLayout'", RelativeLayout.class);
+    target.tableHeader = Utils.findRequiredViewAsType(source, R.id.tables_table_header, "field 'tableHeader'", RelativeLayout.class);
     target.stagesLayout = Utils.findRequiredViewAsType(source, R.id.match_group_stage_layout, "field 'stagesLayout'", LinearLayout.class);
     target.stageTxt = Utils.findRequiredViewAsType(source, R.id.champion_group_stage, "field 'stageTxt'", TextView.class);
     target.emptyDataLayout = Utils.findRequiredViewAsType(source, R.id.emptyDataLayout, "field 'emptyDataLayout'", ViewGroup.class);
@@ -50,9 +50,9 @@ public class StandingsFragemnt_ViewBinding implements Unbinder {
     // the same frame reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
+      public void doClick(View clicked) {
         // castParam throws if the clicked view is not an ImageView.
-        target.onViewClicked(Utils.castParam(p0, "doClick", 0, "onViewClicked", 0, ImageView.class));
+        target.onViewClicked(Utils.castParam(clicked, "doClick", 0, "onViewClicked", 0, ImageView.class));
       }
     });
   }
@@ -69,7 +69,7 @@ public class StandingsFragemnt_ViewBinding implements Unbinder {
     target.championLogo = null;
     target.championCountryName = null;
     target.championName = null;
-    target.relativeLayout = null;
+    target.tableHeader = null;
     target.stagesLayout = null;
     target.stageTxt = null;
     target.emptyDataLayout = null;
