@@ -67,7 +67,7 @@ public class HighlightsFragment extends Fragment {
 
     FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
     /**
-     * Paging state. currentPage starts at 1 and only LoadMorePosts advances it. totalPages stays 0
+     * Paging state. currentPage starts at 1 and only loadMoreHighlights advances it. totalPages stays 0
      * until a response sets it, so no further page is requested before the first reply.
      */
     private int currentPage = 1;
@@ -79,10 +79,10 @@ public class HighlightsFragment extends Fragment {
      * data" state; an empty later page leaves the list unchanged.
      */
     private boolean firstTime=true;
-    private Competition competitionn;
-    private StagesEntity stagess;
-    private String seasonn;
-    private BottomSheetItem choosenStagee;
+    private Competition competition;
+    private StagesEntity stagesEntity;
+    private String selectedSeason;
+    private BottomSheetItem chosenStage;
     private BottomSheetDialog mBottomSheetDialog;
     @BindView(R.id.champion_logo) ImageView championLogo;
     @BindView(R.id.champion_country_name) TextView championCountryName;
@@ -108,13 +108,11 @@ public class HighlightsFragment extends Fragment {
      * onCreateView then skip loading.
      */
     public HighlightsFragment(Competition competition, String selectedSeason, StagesEntity stages, BottomSheetItem stage) {
-        HighlightsFragment resultsFragment=new HighlightsFragment();
-
-        this.competitionn=competition;
-        this.stagess=stages;
-        seasonn=selectedSeason;
+        this.competition=competition;
+        this.stagesEntity=stages;
+        this.selectedSeason=selectedSeason;
         pref= SharedPreferenceHelper.getInstance(getContext());
-        this.choosenStagee=stage;
+        this.chosenStage=stage;
 
     }
 
@@ -123,8 +121,8 @@ public class HighlightsFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // The request signature depends only on the competition id, so it is built once and reused
         // for every page.
-        if(competitionn!=null){
-            signature= Signatures.getCompetitionHighlights(""+competitionn.getId());
+        if(competition!=null){
+            signature= Signatures.getCompetitionHighlights(""+competition.getId());
         }
 
     }
@@ -141,27 +139,27 @@ public class HighlightsFragment extends Fragment {
         matchesRv.setAdapter(adapter);
         progressBar.setVisibility(View.VISIBLE);
 
-        if(stagess!=null){
-            if(stagess.getStages()==null){
+        if(stagesEntity!=null){
+            if(stagesEntity.getStages()==null){
                 stagesLayout.setVisibility(View.GONE);
             }
 
         }
 
         // Uses the chosen season when one was passed, otherwise the competition's current season.
-        // LoadMorePosts makes the same choice, so every page comes from one season.
-        if(seasonn==null){
-            if(competitionn!=null){
+        // loadMoreHighlights makes the same choice, so every page comes from one season.
+        if(selectedSeason==null){
+            if(competition!=null){
 
-                getCompetitionHiglghits(apiService,""+competitionn.getId(),competitionn.getCurrentSeason(),currentPage,signature);
+                getCompetitionHighlights(apiService,""+competition.getId(),competition.getCurrentSeason(),currentPage,signature);
             }
 
 
         }
         else {
 
-            if(competitionn!=null){
-                getCompetitionHiglghits(apiService,""+competitionn.getId(),seasonn,currentPage,signature);
+            if(competition!=null){
+                getCompetitionHighlights(apiService,""+competition.getId(),selectedSeason,currentPage,signature);
             }
 
         }
@@ -180,7 +178,7 @@ public class HighlightsFragment extends Fragment {
         });
 
         // Hidden regardless of the stage check above. If this line is removed, the picker opens
-        // showBottomSheetDialog, which needs stagess and its stage list to be non-null.
+        // showBottomSheetDialog, which needs stagesEntity and its stage list to be non-null.
         stagesLayout.setVisibility(View.GONE);
 
 
@@ -199,21 +197,21 @@ public class HighlightsFragment extends Fragment {
         matchesRv.addOnScrollListener(new OnVerticalScrollListener());
 
         //setting data
-        if(competitionn!=null){
-            if(pref.isCompatIdFav(competitionn.getId()+""))
+        if(competition!=null){
+            if(pref.isCompatIdFav(competition.getId()+""))
                 ((ImageView) view.findViewById(R.id.champion_fav_bnt)).setImageResource(R.drawable.ic_fav_fill);
 
-            if(competitionn.getCountryId()!=null){
+            if(competition.getCountryId()!=null){
                 // Integer.valueOf throws NumberFormatException if the country id is not numeric.
-                String countryNAme=SharedPreferenceHelper.getInstance(getContext()).getCountryName(Integer.valueOf(competitionn.getCountryId()));
-                championCountryName.setText(countryNAme);
+                String countryName=SharedPreferenceHelper.getInstance(getContext()).getCountryName(Integer.valueOf(competition.getCountryId()));
+                championCountryName.setText(countryName);
             }else championCountryName.setVisibility(View.GONE);
 
-            if(competitionn.getName()!=null&&championName!=null){
-                championName.setText(competitionn.getName());
+            if(competition.getName()!=null&&championName!=null){
+                championName.setText(competition.getName());
                 // The logo path carries a "{SIZE}" placeholder filled with 64, e.g.
                 // "c/{SIZE}/l.png" becomes "c/64/l.png". getLogo() must not be null here.
-                String imageURL="https://www.media-host.example/"+competitionn.getLogo().replace("{SIZE}","64");
+                String imageURL="https://www.media-host.example/"+competition.getLogo().replace("{SIZE}","64");
 
                 GlideApp.with(getContext())
                         .load(imageURL)
@@ -254,7 +252,7 @@ public class HighlightsFragment extends Fragment {
                     AppCompatActivity activity= (AppCompatActivity) getContext();
 
                     activity.getSupportFragmentManager().beginTransaction()
-                            .replace( R.id.main_frame_layout, new ResultsFragment(competitionn.getId(),seasonn,item)).commit();
+                            .replace( R.id.main_frame_layout, new ResultsFragment(competition.getId(),selectedSeason,item)).commit();
 
                 }
             }
@@ -276,9 +274,9 @@ public class HighlightsFragment extends Fragment {
      * stage list gives an empty sheet; a null one throws.
      */
     public List<BottomSheetItem> createItems() {
-        Log.d("ttt","seasons:"+stagess.getStages());
+        Log.d("ttt","seasons:"+stagesEntity.getStages());
 
-        List<Stage> stages=stagess.getStages();
+        List<Stage> stages=stagesEntity.getStages();
         List<BottomSheetItem> items = new ArrayList<>();
         for (int i = 0; i <stages.size(); i++) {
             BottomSheetItem stage=new BottomSheetItem(stages.get(i).getName());
@@ -337,10 +335,10 @@ public class HighlightsFragment extends Fragment {
      * Requests one page and appends it to the adapter. Each call adds rows and never replaces
      * existing ones.
      */
-    private void getCompetitionHiglghits(FansRepublicService apiService , String competitionId,
-                                         String currentSesson,int page,String signature) {
-        Log.d("xxx", "getCompetitionHiglghits() called with: apiService = [" + apiService + "], competitionId = [" + competitionId + "], currentSesson = [" + currentSesson + "], page = [" + currentPage + "], signature = [" + signature + "]");
-        Call<CompetitionHighlights> call = apiService.getCompetitionHighlights(competitionId,currentSesson,""+page,signature);
+    private void getCompetitionHighlights(FansRepublicService apiService , String competitionId,
+                                         String season,int page,String signature) {
+        Log.d("xxx", "getCompetitionHighlights() called with: apiService = [" + apiService + "], competitionId = [" + competitionId + "], season = [" + season + "], page = [" + currentPage + "], signature = [" + signature + "]");
+        Call<CompetitionHighlights> call = apiService.getCompetitionHighlights(competitionId,season,""+page,signature);
         call.enqueue(new Callback<CompetitionHighlights>() {
             @Override
             public void onResponse(Call<CompetitionHighlights> call, Response<CompetitionHighlights> response) {
@@ -360,17 +358,17 @@ public class HighlightsFragment extends Fragment {
 
                     for (int i = 0; i < highMatches.size(); i++) {
 
-                        CompetitionHighlight hightL=highMatches.get(i);
-                        if (CONST.compareToDay(matchLabel,hightL.getDateLabel())==0){
-                            highlights.add(hightL);
+                        CompetitionHighlight highlight=highMatches.get(i);
+                        if (CONST.compareToDay(matchLabel,highlight.getDateLabel())==0){
+                            highlights.add(highlight);
 
                         }else {
                             header =new CompetitionHighlight();
-                            matchLabel = hightL.getDateLabel();
+                            matchLabel = highlight.getDateLabel();
                             header.setDividerLabel(matchLabel);
-                            header.setDate(hightL.getDate());
+                            header.setDate(highlight.getDate());
                             highlights.add(header);
-                            highlights.add(hightL);
+                            highlights.add(highlight);
                         }
 
 
@@ -421,16 +419,16 @@ public class HighlightsFragment extends Fragment {
      * counter before the reply arrives: with 3 pages it requests 2, then 3, then stops. Two bottom
      * events before a reply therefore ask for consecutive pages, not the same page twice.
      */
-    private void LoadMorePosts() {
-        Log.d("xxx","LoadMorePosts:TotalPages:"+totalPages+"\tcurrentPage:"+currentPage);
+    private void loadMoreHighlights() {
+        Log.d("xxx","loadMoreHighlights:TotalPages:"+totalPages+"\tcurrentPage:"+currentPage);
         if(currentPage<totalPages){
-            if(seasonn==null){
+            if(selectedSeason==null){
 
-                getCompetitionHiglghits(apiService,""+competitionn.getId(),competitionn.getCurrentSeason(),++currentPage,signature);
+                getCompetitionHighlights(apiService,""+competition.getId(),competition.getCurrentSeason(),++currentPage,signature);
 
             }
             else {
-                getCompetitionHiglghits(apiService,""+competitionn.getId(),seasonn,++currentPage,signature);
+                getCompetitionHighlights(apiService,""+competition.getId(),selectedSeason,++currentPage,signature);
 
 
             }
@@ -440,19 +438,19 @@ public class HighlightsFragment extends Fragment {
     @OnClick(R.id.champion_fav_bnt)
     public void onViewClicked(ImageView button) {
 
-        if (!pref.isCompatIdFav(competitionn.getId() + "")) {
+        if (!pref.isCompatIdFav(competition.getId() + "")) {
 
             button.setImageResource(R.drawable.ic_fav_fill);
-            pref.addCompatIdToFav(competitionn.getId() + "");
+            pref.addCompatIdToFav(competition.getId() + "");
 
-            addToFav(apiService,pref.getUserId(),""+competitionn.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
+            addToFav(apiService,pref.getUserId(),""+competition.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
 
             Toast.makeText(getContext(), "Added to Favorites", Toast.LENGTH_SHORT).show();
         } else {
 
             button.setImageResource(R.drawable.ic_fav);
-            pref.removeCompatIdToFav(competitionn.getId() + "");
-            removeFavComp(apiService,pref.getUserId(),""+competitionn.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
+            pref.removeCompatIdToFav(competition.getId() + "");
+            removeFavComp(apiService,pref.getUserId(),""+competition.getId(), Signatures.getAddtoFav(pref.getUserId()),pref.getUserToken());
             Toast.makeText(getContext(), "Removed from favorite", Toast.LENGTH_SHORT).show();
 
 
@@ -545,7 +543,7 @@ public class HighlightsFragment extends Fragment {
 
         public void onScrolledToBottom() {
             Log.d("xxx", "onScrolledToBottom: ");
-            LoadMorePosts();
+            loadMoreHighlights();
         }
     }
 
