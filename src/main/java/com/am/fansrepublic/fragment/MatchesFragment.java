@@ -101,9 +101,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
     private String token;
     private String firstMatchDate;
     private String lastMatchDate;
-    private List<CompetitionMatch> endPoint1 = null;
-    private List<CompetitionMatch> endPoint2 = null;
-    private List<CompetitionMatch> endPoint3 = null;
+    private List<CompetitionMatch> matchRows = null;
+    private List<CompetitionMatch> earlierMatchRows = null;
+    private List<CompetitionMatch> builtRows = null;
     private String season;
     private int position;
     private boolean shouldRefreshOnResume = false;
@@ -160,13 +160,13 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         this.matchesRv.setHasFixedSize(true);
         // Returning true lets an updated row reuse its existing ViewHolder for the change
         // animation instead of cross-fading a new one.
-        DefaultItemAnimator itemAnimator1 = new DefaultItemAnimator() {
+        DefaultItemAnimator itemAnimator = new DefaultItemAnimator() {
             @Override
             public boolean canReuseUpdatedViewHolder(RecyclerView.ViewHolder viewHolder) {
                 return true;
             }
         };
-        this.matchesRv.setItemAnimator(itemAnimator1);
+        this.matchesRv.setItemAnimator(itemAnimator);
         // The adapter reports the default match's position here. getMatches uses it to scroll
         // after the first load.
         adapter = new MatchesAdapter2(activity, context, new MatchesAdapter2.OnItemIsDefultMatch() {
@@ -249,7 +249,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         getMatches(apiService, compatId, season, stageId, lastMatchDate, Signatures.getMatchesSignature(compatId + ""), token);
     }
 
-    private void loadMoreBrefMatches() {
+    private void loadEarlierMatches() {
         // The first top event is skipped, since the list starts at the top and the initial load is
         // still running. getMatches also sets the flag, so a later top scroll loads earlier
         // matches. Only a request sent here holds back further top loads until it is answered.
@@ -257,9 +257,9 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             isDataLoadedAtTop = false;
             String season = currentSeason != null ? currentSeason : competition.getCurrentSeason();
             String stageId = chosenStage != null ? chosenStage.getId() + "" : stagesEntity != null ? stagesEntity.getCurrentStage() + "" : "";
-            // Fetches matches before the earliest loaded date. getPrefMatches puts them in front
+            // Fetches matches before the earliest loaded date. getEarlierMatches puts them in front
             // of the adapter.
-            getPrefMatches(apiService, compatId, season, stageId, firstMatchDate, Signatures.getMatchesSignature(compatId + ""));
+            getEarlierMatches(apiService, compatId, season, stageId, firstMatchDate, Signatures.getMatchesSignature(compatId + ""));
         }
         notFirstTime = true;
     }
@@ -283,19 +283,19 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                     if (response.code() != 401) {
                         CompetitionMatchList competitionMatchList = response.body();
                         if (competitionMatchList != null) {
-                            endPoint1 = getCompetitionMatchesList(competitionMatchList.getMatchList(), false);
-                            if (!endPoint1.isEmpty()) {
+                            matchRows = getCompetitionMatchesList(competitionMatchList.getMatchList(), false);
+                            if (!matchRows.isEmpty()) {
                                 // Index 0 is the dated first-day header, so firstMatchDate is a
                                 // real date. The last entry is always a match row. Only the first
                                 // page sets firstMatchDate; newer pages go below it.
-                                if (firstDataLoad) firstMatchDate = endPoint1.get(0).getMatchDate();
-                                lastMatchDate = endPoint1.get(endPoint1.size() - 1).getMatchDate();
+                                if (firstDataLoad) firstMatchDate = matchRows.get(0).getMatchDate();
+                                lastMatchDate = matchRows.get(matchRows.size() - 1).getMatchDate();
                             }
                             if (competitionMatchList.getDefault_match() != null) {
                                 adapter.setDefultMatchId(competitionMatchList.getDefault_match());
                             }
                             notFirstTime = true;
-                            adapter.addAll(endPoint1);
+                            adapter.addAll(matchRows);
                             // Only the first load scrolls. Later pages keep the user's position.
                             if (firstDataLoad) {
                                 final Handler handler = new Handler();
@@ -360,34 +360,34 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
      * count come from the response. Date, teams, logos, video and default flag come from the
      * existing row.
      */
-    private void getMatchDetails(FansRepublicService apiService, final String match_id, String signatur) {
-        Call<Match> call = apiService.getMatchDetails(match_id, signatur, token);
+    private void getMatchDetails(FansRepublicService apiService, final String matchId, String signature) {
+        Call<Match> call = apiService.getMatchDetails(matchId, signature, token);
         call.enqueue(new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, final Response<Match> response) {
                 if (response.code() != 401) {
-                    Match posterList = response.body();
-                    if (posterList != null) {
+                    Match match = response.body();
+                    if (match != null) {
                         // position is the last value passed to onClicked.
-                        endPoint1.set(position, new CompetitionMatch(
-                                Integer.parseInt(match_id),
-                                endPoint1.get(position).getMatchDate(),
-                                endPoint1.get(position).getMatchDateLabel(),
-                                endPoint1.get(position).getMatchTime(),
-                                endPoint1.get(position).getLiveStatus(),
-                                endPoint1.get(position).getTeam1(),
-                                endPoint1.get(position).getTeam2(),
-                                endPoint1.get(position).getLogo1(),
-                                endPoint1.get(position).getLogo2(),
-                                posterList.getScore(),
-                                posterList.getPenalties(),
-                                posterList.getCheers1(),
-                                posterList.getCheers2(),
-                                posterList.getCheeredSide(),
-                                posterList.getCommentsCounter(),
-                                endPoint1.get(position).getHasVideo(),
-                                endPoint1.get(position).getDefault_match()));
-                        adapter.set(position, endPoint1.get(position));
+                        matchRows.set(position, new CompetitionMatch(
+                                Integer.parseInt(matchId),
+                                matchRows.get(position).getMatchDate(),
+                                matchRows.get(position).getMatchDateLabel(),
+                                matchRows.get(position).getMatchTime(),
+                                matchRows.get(position).getLiveStatus(),
+                                matchRows.get(position).getTeam1(),
+                                matchRows.get(position).getTeam2(),
+                                matchRows.get(position).getLogo1(),
+                                matchRows.get(position).getLogo2(),
+                                match.getScore(),
+                                match.getPenalties(),
+                                match.getCheers1(),
+                                match.getCheers2(),
+                                match.getCheeredSide(),
+                                match.getCommentsCounter(),
+                                matchRows.get(position).getHasVideo(),
+                                matchRows.get(position).getDefault_match()));
+                        adapter.set(position, matchRows.get(position));
                     }
                 } else {
 
@@ -412,7 +412,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
 
     }
 
-    public void getPrefMatches(FansRepublicService apiService, int champId, String season, String stageId, String fromDate, String signature) {
+    public void getEarlierMatches(FansRepublicService apiService, int champId, String season, String stageId, String fromDate, String signature) {
         if (competition != null) {
             if (stageId.equals("0")) {
                 stageId = "";
@@ -427,24 +427,24 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                     if (response.code() != 401) {
                         CompetitionMatchList competitionMatchList = response.body();
                         if (competitionMatchList != null) {
-                            endPoint2 = getCompetitionMatchesList(competitionMatchList.getMatchList(), true);
-                            if (!endPoint2.isEmpty()) {
+                            earlierMatchRows = getCompetitionMatchesList(competitionMatchList.getMatchList(), true);
+                            if (!earlierMatchRows.isEmpty()) {
                                 // Index 0 is the label-only header from getCompetitionMatchesList.
                                 // When it has no date, index 1 is the dated header, which always
                                 // exists when the list is non-empty.
-                                if (endPoint2.get(0).getMatchDate() != null) {
-                                    firstMatchDate = endPoint2.get(0).getMatchDate();
+                                if (earlierMatchRows.get(0).getMatchDate() != null) {
+                                    firstMatchDate = earlierMatchRows.get(0).getMatchDate();
 
                                 } else {
-                                    firstMatchDate = endPoint2.get(1).getMatchDate();
+                                    firstMatchDate = earlierMatchRows.get(1).getMatchDate();
 
                                 }
                                 // addAllAtFirst puts all rows but the first above the list, so the
                                 // default match, if not scrolled to yet, moves down by as many.
-                                scrollToPos += endPoint2.size() - 1;
+                                scrollToPos += earlierMatchRows.size() - 1;
                             }
 
-                            adapter.addAllAtFirst(endPoint2);
+                            adapter.addAllAtFirst(earlierMatchRows);
 
                         }
                         // A response, with or without a body, re-enables loading at the top.
@@ -476,47 +476,47 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
     }
 
     @NonNull
-    private List<CompetitionMatch> getCompetitionMatchesList(List<CompetitionMatch> competitionMatchList, boolean dd) {
-        endPoint3 = new ArrayList<CompetitionMatch>();
+    private List<CompetitionMatch> getCompetitionMatchesList(List<CompetitionMatch> competitionMatchList, boolean withLabelRow) {
+        builtRows = new ArrayList<CompetitionMatch>();
         if (competitionMatchList != null && competitionMatchList.size() > 0) {
 
             String tMatchDate = competitionMatchList.get(0).getMatchDate();
             // Only the prepend path passes true, so pages added above the list start with this
             // label-only row.
-            if (dd == true) {
-                CompetitionMatch competitionMatch1 = new CompetitionMatch();
-                competitionMatch1.setDateLabel(competitionMatchList.get(0).getMatchDateLabel());
-                competitionMatch1.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
+            if (withLabelRow == true) {
+                CompetitionMatch labelRow = new CompetitionMatch();
+                labelRow.setDateLabel(competitionMatchList.get(0).getMatchDateLabel());
+                labelRow.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
 
-                endPoint3.add(competitionMatch1);
+                builtRows.add(labelRow);
             }
 
-            CompetitionMatch competitionMatch = new CompetitionMatch();
+            CompetitionMatch firstDayHeader = new CompetitionMatch();
             // The first header also gets a match date, so callers can read a date from index 0 or
             // 1.
-            competitionMatch.setDateLabel(tMatchDate);
-            competitionMatch.setMatchDate(tMatchDate);
-            competitionMatch.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
+            firstDayHeader.setDateLabel(tMatchDate);
+            firstDayHeader.setMatchDate(tMatchDate);
+            firstDayHeader.setMatchDateLabel(competitionMatchList.get(0).getMatchDateLabel());
 
-            endPoint3.add(competitionMatch);
+            builtRows.add(firstDayHeader);
 
 
             for (int i = 0; i < competitionMatchList.size(); i++) {
-                CompetitionMatch competitionMatch2 = competitionMatchList.get(i);
+                CompetitionMatch match = competitionMatchList.get(i);
                 // The first match compares against its own date, so it goes under the header added
                 // above when compareToDay returns 0 for the same day.
-                if (CONST.compareToDay(tMatchDate, competitionMatch2.getMatchDate()) == 0) {
-                    competitionMatch2.setMatchDateLabel((competitionMatch2.getMatchDateLabel()));
-                    competitionMatch2.setMatchDate((competitionMatch2.getMatchDate()));
-                    endPoint3.add(competitionMatch2);
+                if (CONST.compareToDay(tMatchDate, match.getMatchDate()) == 0) {
+                    match.setMatchDateLabel((match.getMatchDateLabel()));
+                    match.setMatchDate((match.getMatchDate()));
+                    builtRows.add(match);
                 } else {
                     // Later day headers get labels only and no match date.
-                    CompetitionMatch competitionMatch3 = new CompetitionMatch();
-                    tMatchDate = competitionMatch2.getMatchDate();
-                    competitionMatch3.setDateLabel((competitionMatch2.getMatchDateLabel()));
-                    competitionMatch3.setMatchDateLabel((competitionMatch2.getMatchDateLabel()));
-                    endPoint3.add(competitionMatch3);
-                    endPoint3.add(competitionMatch2);
+                    CompetitionMatch dayHeader = new CompetitionMatch();
+                    tMatchDate = match.getMatchDate();
+                    dayHeader.setDateLabel((match.getMatchDateLabel()));
+                    dayHeader.setMatchDateLabel((match.getMatchDateLabel()));
+                    builtRows.add(dayHeader);
+                    builtRows.add(match);
 
                 }
             }
@@ -526,7 +526,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             }
 
         }
-        return endPoint3;
+        return builtRows;
     }
 
     private void init() {
@@ -670,8 +670,8 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         }
     }
 
-    private void addToFav(FansRepublicService apiService, String user_id, String compatId, final String signature, String token) {
-        Call<ButtonResponse> call = apiService.addFavComp(user_id, compatId, signature, token);
+    private void addToFav(FansRepublicService apiService, String userId, String compatId, final String signature, String token) {
+        Call<ButtonResponse> call = apiService.addFavComp(userId, compatId, signature, token);
         call.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, final Response<ButtonResponse> response) {
@@ -685,8 +685,8 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         });
     }
 
-    private void removeFavComp(FansRepublicService apiService, String user_id, String compatId, final String signature, String token) {
-        Call<ButtonResponse> call = apiService.removeFavComp(user_id, compatId, signature, token);
+    private void removeFavComp(FansRepublicService apiService, String userId, String compatId, final String signature, String token) {
+        Call<ButtonResponse> call = apiService.removeFavComp(userId, compatId, signature, token);
         call.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, final Response<ButtonResponse> response) {
@@ -770,10 +770,10 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
             if (isUp) {
                 isUp = false;
             }
-            // The flag lets only one earlier-page request through until getPrefMatches gets an
+            // The flag lets only one earlier-page request through until getEarlierMatches gets an
             // answer other than a 401, or fails, and sets it back to true.
             if (isDataLoadedAtTop) {
-                loadMoreBrefMatches();
+                loadEarlierMatches();
             }
         }
 
