@@ -83,7 +83,7 @@ public class ResultsStartFragment extends Fragment {
     @BindView(R.id.results_initial_africa_image)
     ImageView africaImg;
     @BindView(R.id.results_initial_africa_title)
-    TextView afircaTitle;
+    TextView africaTitle;
     @BindView(R.id.results_initial_africa_layout)
     LinearLayout africaBtn;
     @BindView(R.id.results_initial_asia_image)
@@ -247,7 +247,7 @@ public class ResultsStartFragment extends Fragment {
 
                     globalTitle.setTextColor(Color.WHITE);
                     europeTitle.setTextColor(Color.parseColor("#171E2A"));
-                    afircaTitle.setTextColor(Color.parseColor("#171E2A"));
+                    africaTitle.setTextColor(Color.parseColor("#171E2A"));
                     asiaTitle.setTextColor(Color.parseColor("#171E2A"));
                     americasTitle.setTextColor(Color.parseColor("#171E2A"));
                     // Three sections in a fixed order: popular, international, club competitions,
@@ -286,15 +286,15 @@ public class ResultsStartFragment extends Fragment {
                     americasBtn.setBackgroundColor(Color.TRANSPARENT);
                     globalTitle.setTextColor(Color.parseColor("#171E2A"));
                     europeTitle.setTextColor(Color.WHITE);
-                    afircaTitle.setTextColor(Color.parseColor("#171E2A"));
+                    africaTitle.setTextColor(Color.parseColor("#171E2A"));
                     asiaTitle.setTextColor(Color.parseColor("#171E2A"));
                     americasTitle.setTextColor(Color.parseColor("#171E2A"));
                     // Replaces the list from any earlier region click; a new adapter is built each
                     // time.
                     list = getList(competitionMenu, "europe");
-                    ParentAdapter adapter = new ParentAdapter(getActivity(), list);
+                    ParentAdapter europeAdapter = new ParentAdapter(getActivity(), list);
                     if (championsAllRv != null) {
-                        championsAllRv.setAdapter(adapter);
+                        championsAllRv.setAdapter(europeAdapter);
                     }
                     break;
                 case R.id.results_initial_africa_layout:
@@ -305,13 +305,13 @@ public class ResultsStartFragment extends Fragment {
                     americasBtn.setBackgroundColor(Color.TRANSPARENT);
                     globalTitle.setTextColor(Color.parseColor("#171E2A"));
                     europeTitle.setTextColor(Color.parseColor("#171E2A"));
-                    afircaTitle.setTextColor(Color.WHITE);
+                    africaTitle.setTextColor(Color.WHITE);
                     asiaTitle.setTextColor(Color.parseColor("#171E2A"));
                     americasTitle.setTextColor(Color.parseColor("#171E2A"));
                     list = getList(competitionMenu, "africa");
-                    ParentAdapter adapte1 = new ParentAdapter(getActivity(), list);
+                    ParentAdapter africaAdapter = new ParentAdapter(getActivity(), list);
                     if (championsAllRv != null) {
-                        championsAllRv.setAdapter(adapte1);
+                        championsAllRv.setAdapter(africaAdapter);
                     }
                     break;
                 case R.id.results_initial_asia_layout:
@@ -322,13 +322,13 @@ public class ResultsStartFragment extends Fragment {
                     americasBtn.setBackgroundColor(Color.TRANSPARENT);
                     globalTitle.setTextColor(Color.parseColor("#171E2A"));
                     europeTitle.setTextColor(Color.parseColor("#171E2A"));
-                    afircaTitle.setTextColor(Color.parseColor("#171E2A"));
+                    africaTitle.setTextColor(Color.parseColor("#171E2A"));
                     asiaTitle.setTextColor(Color.WHITE);
                     americasTitle.setTextColor(Color.parseColor("#171E2A"));
                     list = getList(competitionMenu, "asia");
-                    ParentAdapter adapte2 = new ParentAdapter(getActivity(), list);
+                    ParentAdapter asiaAdapter = new ParentAdapter(getActivity(), list);
                     if (championsAllRv != null) {
-                        championsAllRv.setAdapter(adapte2);
+                        championsAllRv.setAdapter(asiaAdapter);
                     }
                     break;
                 case R.id.results_initial_americas_layout:
@@ -339,13 +339,13 @@ public class ResultsStartFragment extends Fragment {
                     americasBtn.setBackgroundColor(Color.parseColor("#FD8A26"));
                     globalTitle.setTextColor(Color.parseColor("#171E2A"));
                     europeTitle.setTextColor(Color.parseColor("#171E2A"));
-                    afircaTitle.setTextColor(Color.parseColor("#171E2A"));
+                    africaTitle.setTextColor(Color.parseColor("#171E2A"));
                     asiaTitle.setTextColor(Color.parseColor("#171E2A"));
                     americasTitle.setTextColor(Color.WHITE);
                     list = getList(competitionMenu, "americas");
-                    ParentAdapter adapte3 = new ParentAdapter(getActivity(), list);
+                    ParentAdapter americasAdapter = new ParentAdapter(getActivity(), list);
                     if (championsAllRv != null) {
-                        championsAllRv.setAdapter(adapte3);
+                        championsAllRv.setAdapter(americasAdapter);
                     }
                     break;
             }
@@ -422,40 +422,40 @@ public class ResultsStartFragment extends Fragment {
      */
     private List<Parent> getList(CompetitionMenu menu, String region) {
         if (menu != null) {
-            List<Country> allcount, popcount;
+            List<Country> allCountries, popularCountries;
             if (region.equals("europe")) {
-                allcount = menu.getEurope().getAllCompetitions();
-                popcount = menu.getEurope().getPopular();
+                allCountries = menu.getEurope().getAllCompetitions();
+                popularCountries = menu.getEurope().getPopular();
             } else if (region.equals("africa")) {
-                allcount = menu.getAfrica().getAllCompetitions();
-                popcount = menu.getAfrica().getPopular();
+                allCountries = menu.getAfrica().getAllCompetitions();
+                popularCountries = menu.getAfrica().getPopular();
             } else if (region.equals("asia")) {
-                allcount = menu.getAsia().getAllCompetitions();
-                popcount = menu.getAsia().getPopular();
+                allCountries = menu.getAsia().getAllCompetitions();
+                popularCountries = menu.getAsia().getPopular();
             } else if (region.equals("americas")) {
-                allcount = menu.getAmericas().getAllCompetitions();
-                popcount = menu.getAmericas().getPopular();
+                allCountries = menu.getAmericas().getAllCompetitions();
+                popularCountries = menu.getAmericas().getPopular();
             } else {
-                allcount = menu.getAmericas().getAllCompetitions();
-                popcount = menu.getAmericas().getPopular();
+                allCountries = menu.getAmericas().getAllCompetitions();
+                popularCountries = menu.getAmericas().getPopular();
             }
 
-            List<Parent> parends = new ArrayList<>();
+            List<Parent> parents = new ArrayList<>();
             SharedPreferenceHelper sharedPreferenceHelper = SharedPreferenceHelper.getInstance(getActivity());
             List<Child> childList;
 
             Log.d(TAG, "getList: ");
 
             // Header rows have null children and null image, unlike country parents.
-            parends.add(new Parent("Popular", null,null));
-            for (int i = 0; i < popcount.size(); i++) {
-                Country popularCount = popcount.get(i);
+            parents.add(new Parent("Popular", null,null));
+            for (int i = 0; i < popularCountries.size(); i++) {
+                Country popularCountry = popularCountries.get(i);
                 childList = new ArrayList<>();
                 int childCount = 0;
-                for (childCount = 0; childCount < popularCount.getComps().size(); childCount++) {
+                for (childCount = 0; childCount < popularCountry.getComps().size(); childCount++) {
                     // Only competition ids come from the menu. Names and logos are looked up per
                     // id in the shared preferences store.
-                    int id = popularCount.getComps().get(childCount);
+                    int id = popularCountry.getComps().get(childCount);
 
                     String name = sharedPreferenceHelper.getCompetitionName(id);
                     String logo = sharedPreferenceHelper.getCompetitionLogo(id);
@@ -465,22 +465,22 @@ public class ResultsStartFragment extends Fragment {
 
                     childList.add(child);
                 }
-                String parentName = popularCount.getName();
+                String parentName = popularCountry.getName();
                 // The flag path holds a {SIZE} placeholder that is filled with 32. For example,
                 // "f/{SIZE}/a.png" becomes "f/32/a.png" before the fixed prefix is added.
                 String imgUrl = "https://www.football-portal.example/" +
-                        popularCount.getFlag().replace("{SIZE}", "32");
+                        popularCountry.getFlag().replace("{SIZE}", "32");
                 Parent parent = new Parent(parentName, childList, imgUrl);
 
-                parends.add(parent);
+                parents.add(parent);
             }
-            parends.add(new Parent("All Competitions", null,null));
-            for (int i = 0; i < allcount.size(); i++) {
-                Country countries = allcount.get(i);
+            parents.add(new Parent("All Competitions", null,null));
+            for (int i = 0; i < allCountries.size(); i++) {
+                Country country = allCountries.get(i);
                 childList = new ArrayList<>();
                 int childCount = 0;
-                for (childCount = 0; childCount < countries.getComps().size(); childCount++) {
-                    int id = countries.getComps().get(childCount);
+                for (childCount = 0; childCount < country.getComps().size(); childCount++) {
+                    int id = country.getComps().get(childCount);
 
                     String name = sharedPreferenceHelper.getCompetitionName(id);
                     String logo = sharedPreferenceHelper.getCompetitionLogo(id);
@@ -488,16 +488,16 @@ public class ResultsStartFragment extends Fragment {
                     Child child = new Child(name, id, logo);
                     childList.add(child);
                 }
-                String parentName = countries.getName();
+                String parentName = country.getName();
                 String imgUrl = "https://www.football-portal.example/" +
-                        countries.getFlag().replace("{SIZE}", "32");
+                        country.getFlag().replace("{SIZE}", "32");
                 Parent parent = new Parent(parentName, childList, imgUrl);
 
-                parends.add(parent);
+                parents.add(parent);
             }
 
 
-            return parends;
+            return parents;
         } else {
             // An empty list rather than null, so the adapter always gets a list.
             return new ArrayList<>();

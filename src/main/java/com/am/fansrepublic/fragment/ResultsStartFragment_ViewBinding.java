@@ -62,7 +62,7 @@ public class ResultsStartFragment_ViewBinding implements Unbinder {
             }
         });
         target.africaImg = Utils.findRequiredViewAsType(source, R.id.results_initial_africa_image, "field 'africaImg'", ImageView.class);
-        target.afircaTitle = Utils.findRequiredViewAsType(source, R.id.results_initial_africa_title, "field 'afircaTitle'", TextView.class);
+        target.africaTitle = Utils.findRequiredViewAsType(source, R.id.results_initial_africa_title, "field 'africaTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.results_initial_africa_layout, "field 'africaBtn' and method 'onViewClicked'");
         target.africaBtn = Utils.castView(view, R.id.results_initial_africa_layout, "field 'africaBtn'", LinearLayout.class);
         view2131362345 = view;
@@ -120,7 +120,7 @@ public class ResultsStartFragment_ViewBinding implements Unbinder {
         target.europeTitle = null;
         target.europeBtn = null;
         target.africaImg = null;
-        target.afircaTitle = null;
+        target.africaTitle = null;
         target.africaBtn = null;
         target.asiaImg = null;
         target.asiaTitle = null;
