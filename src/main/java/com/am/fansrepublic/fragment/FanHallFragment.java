@@ -85,7 +85,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
     @BindView(R.id.fabb)
     FloatingActionButton fab;
     FansRepublicService api;
-    String getNextPage, currentSection, currentSort;
+    String nextPage, currentSection, currentSort;
     int currentVisiblePosition;
     AppCompatEditText userInputDialogEditText;
     ImageView image_to_upload;
@@ -151,21 +151,21 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Changing sort starts paging over from the first page.
-                getNextPage = "";
+                nextPage = "";
 
                 switch (tab.getPosition()) {
                     case 0:
                         // The call gets the literal sort. currentSort is updated afterwards, so
                         // later load-more and refresh calls use the new sort.
-                        getFansHallChange(api, currentSection, "new", getNextPage, Signatures.getFansHallSignature(), token);
+                        getFansHallChange(api, currentSection, "new", nextPage, Signatures.getFansHallSignature(), token);
                         currentSort = "new";
                         break;
                     case 1:
-                        getFansHallChange(api, currentSection, "top", getNextPage, Signatures.getFansHallSignature(), token);
+                        getFansHallChange(api, currentSection, "top", nextPage, Signatures.getFansHallSignature(), token);
                         currentSort = "top";
                         break;
                     case 2:
-                        getFansHallChange(api, currentSection, "disputed", getNextPage, Signatures.getFansHallSignature(), token);
+                        getFansHallChange(api, currentSection, "disputed", nextPage, Signatures.getFansHallSignature(), token);
                         currentSort = "disputed";
                         break;
                 }
@@ -216,8 +216,8 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
         // The toolbar text belongs to the host activity's layout, so it is set here, once the
         // activity exists.
         TextView textView = getActivity().findViewById(R.id.main_toolbar_holder_txt);
-        String holder_name = SharedPreferenceHelper.getInstance(getContext()).getUserName();
-        textView.setText(holder_name);
+        String userName = SharedPreferenceHelper.getInstance(getContext()).getUserName();
+        textView.setText(userName);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -241,11 +241,11 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
      * its next-page value stored, unless the list was started over after the request was sent, and
      * load-more is re-enabled. A 401 logs the user out instead.
      */
-    public void getFansHall(final FansRepublicService apiService, String section, final String sort, final String page, final String Signature, final String token, final boolean isNewPost) {
+    public void getFansHall(final FansRepublicService apiService, String section, final String sort, final String page, final String signature, final String token, final boolean isNewPost) {
         Log.d("ppp", "getFansHall:page:" + page);
-        Log.d("ppp", "getFansHall() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], Signature = [" + Signature + "]");
+        Log.d("ppp", "getFansHall() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], signature = [" + signature + "]");
         final int load = isNewPost ? ++listLoads : listLoads;
-        Call<FanHall> call = apiService.getFansHall(section, sort, page, Signature, token);
+        Call<FanHall> call = apiService.getFansHall(section, sort, page, signature, token);
         call.enqueue(new Callback<FanHall>() {
             @Override
             public void onResponse(Call<FanHall> call, Response<FanHall> response) {
@@ -263,7 +263,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                                 if (fanHall != null) {
                                     if (fanHall.getPosts() != null)
                                         posts.addAll(fanHall.getPosts());
-                                    getNextPage = "" + fanHall.getNextPage();
+                                    nextPage = "" + fanHall.getNextPage();
                                 }
                             }
                             adapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                                     // Kept as text. A next page of 3 becomes "3", and a null next
                                     // page becomes "null", which onScrolledToBottom treats as the
                                     // end of the feed.
-                                    getNextPage = "" + fanHall.getNextPage();
+                                    nextPage = "" + fanHall.getNextPage();
                                 }
                                 // Re-opens the load-more gate that onScrolledToBottom closed. This
                                 // keeps at most one append request in flight from scrolling.
@@ -331,16 +331,16 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
      * and sort. It does not touch readyToGo. Loading more after a switch relies on the value left
      * by an earlier getFansHall.
      */
-    public void getFansHallChange(final FansRepublicService apiService, String section, final String sort, final String page, final String Signature, final String token) {
+    public void getFansHallChange(final FansRepublicService apiService, String section, final String sort, final String page, final String signature, final String token) {
         posts.clear();
         adapter.notifyDataSetChanged();
         final int load = ++listLoads;
         if (progressBar != null)
             progressBar.setVisibility(View.VISIBLE);
-        Log.d("ppp", "getFansHallChange() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], Signature = [" + Signature + "]");
+        Log.d("ppp", "getFansHallChange() called with: apiService = [" + apiService + "], section = [" + section + "], sort = [" + sort + "], nextPage = [" + page + "], signature = [" + signature + "]");
 
         Log.d("ppp", "getFansHallChange:page:" + page);
-        Call<FanHall> call = apiService.getFansHall(section, sort, page, Signature, token);
+        Call<FanHall> call = apiService.getFansHall(section, sort, page, signature, token);
         call.enqueue(new Callback<FanHall>() {
             @Override
             public void onResponse(Call<FanHall> call, Response<FanHall> response) {
@@ -357,7 +357,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
 
                             adapter.notifyDataSetChanged();
                             Log.d(TAG, "onResponse: ");
-                            getNextPage = "" + fanHall.getNextPage();
+                            nextPage = "" + fanHall.getNextPage();
                         }
                     }
                     if (progressBar != null)
@@ -448,8 +448,8 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
         public void onScrolledToBottom() {
             Log.d("xxx", "onScrolledToBottom: ");
             if (readyToGo) {
-                if (!getNextPage.equals("null")) {
-                    LoadMorePosts();
+                if (!nextPage.equals("null")) {
+                    loadMorePosts();
                     readyToGo = false;
                 }
             }
@@ -462,7 +462,7 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
      */
     @OnClick({R.id.fanhall_tab_friends, R.id.fanhall_tab_all_fans})
     public void onViewClicked(View view) {
-        getNextPage = "";
+        nextPage = "";
         switch (view.getId()) {
             case R.id.fanhall_tab_friends:
                 getFansHallChange(api, "feeds", currentSort, "", Signatures.getFansHallSignature(), token);
@@ -472,8 +472,8 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
                 notFirstTime = false;
                 break;
             case R.id.fanhall_tab_all_fans:
-                // getNextPage was just set to "", so this also requests the first page.
-                getFansHallChange(api, "all", currentSort, getNextPage, Signatures.getFansHallSignature(), token);
+                // nextPage was just set to "", so this also requests the first page.
+                getFansHallChange(api, "all", currentSort, nextPage, Signatures.getFansHallSignature(), token);
                 fanhallTabFriends.setBackgroundColor(Color.TRANSPARENT);
                 fanhallTabAllFans.setBackgroundColor(Color.parseColor("#1D7094"));
                 currentSection = "all";
@@ -486,11 +486,11 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
      * Appends the next page of the current section and sort, showing the small bottom spinner
      * until the reply.
      */
-    private void LoadMorePosts() {
+    private void loadMorePosts() {
         if (loadMoreProgressBar != null) {
             loadMoreProgressBar.setVisibility(View.VISIBLE);
         }
-        getFansHall(api, currentSection, currentSort, getNextPage, Signatures.getFansHallSignature(), token, false);
+        getFansHall(api, currentSection, currentSort, nextPage, Signatures.getFansHallSignature(), token, false);
     }
 
     @Override
@@ -529,9 +529,9 @@ public class FanHallFragment extends Fragment implements FanHallPostsAdapter.OnI
      * Fetches one post with its comments and replaces the entry at currentVisiblePosition. The
      * callback reads currentVisiblePosition on arrival, not at request time.
      */
-    public void getFullPost(FansRepublicService apiService, String postId, String source, String page, String Signature, String token) {
+    public void getFullPost(FansRepublicService apiService, String postId, String source, String page, String signature, String token) {
         Call<FullPost> call;
-        call = apiService.getFullPost(postId, source, page, Signature, token);
+        call = apiService.getFullPost(postId, source, page, signature, token);
         call.enqueue(new Callback<FullPost>() {
             @SuppressLint("NewApi")
             @Override
