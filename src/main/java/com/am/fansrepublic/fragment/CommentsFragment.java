@@ -62,7 +62,7 @@ public class CommentsFragment extends Fragment {
     @BindView(R.id.match_details_comments_rv)
     RecyclerView matchDetailsCommentsRv;
     @BindView(R.id.comment_layout_submit)
-    LinearLayout linearLayout;
+    LinearLayout submitLayout;
     /**
      * The adapter gets this same list instance, so it is only cleared or mutated in place and
      * never replaced.
@@ -85,7 +85,7 @@ public class CommentsFragment extends Fragment {
      */
     FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
     private Activity activity;
-    private String matchIdd;
+    private String matchId;
 
     public CommentsFragment() {
     }
@@ -98,7 +98,7 @@ public class CommentsFragment extends Fragment {
 
     /**
      * The match id is kept in the arguments under "matchId" so it survives re-creation. Without
-     * arguments, matchIdd stays null.
+     * arguments, matchId stays null.
      */
     public static CommentsFragment newInstance(String matchId) {
         CommentsFragment fragment = new CommentsFragment();
@@ -131,7 +131,7 @@ public class CommentsFragment extends Fragment {
         pref = SharedPreferenceHelper.getInstance(context);
         loadMoreProgressBar.setVisibility(View.GONE);
         if (getArguments() != null) {
-            matchIdd = getArguments().getString("matchId");
+            matchId = getArguments().getString("matchId");
         }
         LinearLayoutManager layoutManager
                 = new LinearLayoutManager(context);
@@ -144,8 +144,8 @@ public class CommentsFragment extends Fragment {
                 } else {
                     // The new comment appears only when the server returns it (see addComment).
                     // The input is cleared at once, whatever the outcome.
-                    addComment(apiService, matchIdd, fanhallCommentInput.getText().toString(),
-                            Signatures.getCommentsSignature(matchIdd), pref.getUserToken());
+                    addComment(apiService, matchId, fanhallCommentInput.getText().toString(),
+                            Signatures.getCommentsSignature(matchId), pref.getUserToken());
                     fanhallCommentInput.setText("");
 
                 }
@@ -153,7 +153,7 @@ public class CommentsFragment extends Fragment {
         });
         // With an empty stored token, the submit row is hidden and the list is read-only.
         if (pref.getUserToken().matches("")) {
-            linearLayout.setVisibility(View.GONE);
+            submitLayout.setVisibility(View.GONE);
         }
         // Nested scrolling is off, so the outer NestedScrollView does all scrolling. Paging is
         // therefore detected on that view and not on the RecyclerView.
@@ -175,8 +175,8 @@ public class CommentsFragment extends Fragment {
 
 
                         getMoreMatchComments(apiService,
-                                matchIdd,
-                                Signatures.getMatchCommentsSignature(matchIdd),
+                                matchId,
+                                Signatures.getMatchCommentsSignature(matchId),
                                 nextPage);
                     }
                 }
@@ -219,8 +219,8 @@ public class CommentsFragment extends Fragment {
         ViewCompat.setNestedScrollingEnabled(matchDetailsCommentsRv, false);
         // The first page is requested only once the view exists, because getMatchComments touches
         // the adapter created in onCreateView.
-        String signature = Signatures.getMatchCommentsSignature(matchIdd);
-        getMatchComments(apiService, matchIdd, signature);
+        String signature = Signatures.getMatchCommentsSignature(matchId);
+        getMatchComments(apiService, matchId, signature);
 
     }
 
@@ -344,11 +344,11 @@ public class CommentsFragment extends Fragment {
                     @Override
                     public void onResponse(Call<AddCommentRes> call, Response<AddCommentRes> response) {
                         if (response.code() != 401) {
-                            AddCommentRes addCommentRes_data = response.body();
-                            Log.d("ccc", "AddCommentRes: " + addCommentRes_data);
-                            if (addCommentRes_data != null) {
-                                if (addCommentRes_data.getComment() != null) {
-                                    Comment comment = addCommentRes_data.getComment();
+                            AddCommentRes addCommentRes = response.body();
+                            Log.d("ccc", "AddCommentRes: " + addCommentRes);
+                            if (addCommentRes != null) {
+                                if (addCommentRes.getComment() != null) {
+                                    Comment comment = addCommentRes.getComment();
                                     commentsList.add(0, comment);
                                     adapter.notifyDataSetChanged();
                                 }

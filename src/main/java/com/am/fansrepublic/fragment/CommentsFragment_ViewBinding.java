@@ -28,7 +28,7 @@ public class CommentsFragment_ViewBinding implements Unbinder {
 
         target.fanhallCommentInput = Utils.findRequiredViewAsType(source, R.id.fanhall_comment_input, "field 'fanhallCommentInput'", EditText.class);
         target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        target.linearLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout_submit, "field 'linearLayout'", LinearLayout.class);
+        target.submitLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout_submit, "field 'submitLayout'", LinearLayout.class);
         target.matchDetailsCommentsRv = Utils.findRequiredViewAsType(source, R.id.match_details_comments_rv, "field 'matchDetailsCommentsRv'", RecyclerView.class);
         target.submitBtn = Utils.findRequiredViewAsType(source, R.id.submit, "field 'submitBtn'", Button.class);
         target.loadMoreProgressBar = Utils.findRequiredViewAsType(source, R.id.loadMoreProgressBar, "field 'loadMoreProgressBar'", ProgressBar.class);
@@ -47,7 +47,7 @@ public class CommentsFragment_ViewBinding implements Unbinder {
 
         target.fanhallCommentInput = null;
         target.nestedScrollView = null;
-        target.linearLayout = null;
+        target.submitLayout = null;
         target.matchDetailsCommentsRv = null;
         target.submitBtn = null;
         target.loadMoreProgressBar = null;
