@@ -30,7 +30,7 @@ public class MatchDetailsFragment extends Fragment {
      * This instance's events, read back in onCreate from the JSON that newInstance keeps in the
      * arguments, so each match keeps its own list across recreation.
      */
-    private List<Event> eventss=new ArrayList<>();
+    private List<Event> events=new ArrayList<>();
 
     public static   MatchDetailsFragment newInstance(List<Event> events) {
         MatchDetailsFragment fragment = new MatchDetailsFragment();
@@ -48,7 +48,7 @@ public class MatchDetailsFragment extends Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            eventss = new Gson().fromJson(getArguments().getString("events"), new TypeToken<List<Event>>() {
+            events = new Gson().fromJson(getArguments().getString("events"), new TypeToken<List<Event>>() {
             }.getType());
         }
     }
@@ -67,8 +67,8 @@ public class MatchDetailsFragment extends Fragment {
     private void init() {
 
         // A null or empty list shows the "Data not available" text and hides the list.
-        if(eventss!=null&&eventss.size()!=0){
-            MatchDetailsAdapter matchDetailsAdapter=new MatchDetailsAdapter(eventss);
+        if(events!=null&&events.size()!=0){
+            MatchDetailsAdapter matchDetailsAdapter=new MatchDetailsAdapter(events);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             recyclerView.setAdapter(matchDetailsAdapter);
             no_data_avilable.setVisibility(View.INVISIBLE);
