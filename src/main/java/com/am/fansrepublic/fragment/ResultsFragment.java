@@ -55,7 +55,7 @@ public class ResultsFragment extends Fragment {
     private OnResultsListener mListener;
     private Competition competition;
     private StagesEntity stages;
-    private BottomSheetItem choosenStage;
+    private BottomSheetItem chosenStage;
 
     public ResultsFragment() {
     }
@@ -73,11 +73,11 @@ public class ResultsFragment extends Fragment {
         Log.d("zzz", "ResultsFragment11111111:" + "seasonId:" + seasonId);
     }
 
-    public ResultsFragment(int competitionId, String season, BottomSheetItem choosenStage) {
+    public ResultsFragment(int competitionId, String season, BottomSheetItem chosenStage) {
         this.compId = competitionId;
         seasonId = season;
         Log.d("zzz", "ResultsFragment22222:" + "seasonId:" + seasonId);
-        this.choosenStage = choosenStage;
+        this.chosenStage = chosenStage;
         Log.d(TAG, "newInstance() called with: competitionId = [" + competitionId + "], season = [" + season + "]");
     }
 
@@ -96,11 +96,11 @@ public class ResultsFragment extends Fragment {
             return;
         }
         // forward the result to the page currently shown
-        Fragment mFragment = mPagerAdapter.getItem(mPager.getCurrentItem());
+        Fragment page = mPagerAdapter.getItem(mPager.getCurrentItem());
 
         Log.d("updateMatch", "onActivityResult ResultsFragment");
 
-        mFragment.onActivityResult(requestCode,resultCode,data);
+        page.onActivityResult(requestCode,resultCode,data);
     }
 
     @Override
@@ -110,10 +110,10 @@ public class ResultsFragment extends Fragment {
         // the activity's toolbar, not to this fragment's views.
         FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
 
-        String competitionSignture = Signatures.getCompetitionSignature(compId);
-        Log.d(TAG, "onCreate:getCompetition:Signture:" + competitionSignture);
+        String competitionSignature = Signatures.getCompetitionSignature(compId);
+        Log.d(TAG, "onCreate:getCompetition:Signture:" + competitionSignature);
 
-        getCompetition(apiService, compId, competitionSignture);
+        getCompetition(apiService, compId, competitionSignature);
     }
 
     @Nullable
@@ -197,7 +197,7 @@ public class ResultsFragment extends Fragment {
                 // fragment manager, and the pager is only set while the view still exists.
                 if (getActivity() != null) {
                     mPagerAdapter = new PagerResultsAdapter(getActivity().getSupportFragmentManager(),
-                            competition, season, stages, choosenStage);
+                            competition, season, stages, chosenStage);
 
                     if (mPager != null)
 
