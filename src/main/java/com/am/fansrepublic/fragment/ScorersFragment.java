@@ -48,11 +48,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Public no-argument constructor the framework uses when it recreates the fragment; it sets no
- * fields.
- */
 public class ScorersFragment extends Fragment {
+    /**
+     * Public no-argument constructor the framework uses when it recreates the fragment; it sets
+     * no fields.
+     */
     public ScorersFragment() {}
 
     @BindView(R.id.scorers_rv)
@@ -88,12 +88,12 @@ public class ScorersFragment extends Fragment {
      * Takes the competition to show, the season (null means its current season), the stages for
      * the picker and the chosen stage item.
      */
-    public ScorersFragment(Competition competition, String season, StagesEntity stagesEntity , BottomSheetItem item) {
+    public ScorersFragment(Competition competition, String season, StagesEntity stagesEntity , BottomSheetItem chosenStage) {
         this.competition = competition;
         this.stagesEntity = stagesEntity;
         pref = SharedPreferenceHelper.getInstance(getContext());
         this.season = season;
-        this.chosenStage = item;
+        this.chosenStage = chosenStage;
 
     }
 
@@ -248,15 +248,15 @@ public class ScorersFragment extends Fragment {
             return;
         }
         // The signature is built from the competition id alone, not from the season.
-        String signStats =
+        String signature =
                 Signatures.getScorersSignature("" + competition.getId());
         // A null season means the competition's current season is requested.
         if (season == null) {
             getScorers(apiService, "" + competition.getId(), competition.getCurrentSeason(),
-                    signStats);
+                    signature);
         } else {
             getScorers(apiService, "" + competition.getId(), season,
-                    signStats);
+                    signature);
         }
         ViewCompat.setNestedScrollingEnabled(scorersRV, false);
 
@@ -264,9 +264,9 @@ public class ScorersFragment extends Fragment {
 
 
     private void getScorers(FansRepublicService apiService, String competitionId, String season,
-                             String signture) {
+                             String signature) {
         apiService.getScorers(competitionId, season,
-                signture)
+                signature)
                 .enqueue(new Callback<List<Scorer>>() {
 
                     @Override
@@ -274,18 +274,18 @@ public class ScorersFragment extends Fragment {
                                            Response<List<Scorer>> response) {
                         // body() is null for a non-2xx reply or an empty body, and the branch
                         // below shows that as no data.
-                        List<Scorer> stageList = response.body();
-                        Log.d("stageList","stageList:"+stageList);
+                        List<Scorer> scorers = response.body();
+                        Log.d("stageList","stageList:"+scorers);
 
                         // The call can finish after onDestroyView, when unbinding has set every
                         // bound view to null; then nothing is touched, including the progress bar.
                         if (scorersRV != null) {
-                            if (stageList != null) {
+                            if (scorers != null) {
                                 // A list whose first entry is null counts as no data, the same as
                                 // an empty or null body; only the first entry is checked.
-                                if (!stageList.isEmpty() && stageList.get(0) != null) {
+                                if (!scorers.isEmpty() && scorers.get(0) != null) {
                                     scorersRV.setAdapter(
-                                            new ScorersAdapter(getContext(), stageList));
+                                            new ScorersAdapter(getContext(), scorers));
 
                                 } else {
                                     no_data_avilable.setVisibility(View.VISIBLE);
