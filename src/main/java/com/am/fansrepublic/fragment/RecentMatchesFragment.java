@@ -70,7 +70,7 @@ public class RecentMatchesFragment extends Fragment {
     ViewGroup expand;
     Unbinder unbinder;
     RecentMatchesRecentAdapter adapter;
-    RecentMatchesPlayingNowAdapter adapter2;
+    RecentMatchesPlayingNowAdapter playingNowAdapter;
     @BindView(R.id.arrow)
     ImageView arrow;
     @BindView(R.id.swiperefresh)
@@ -112,7 +112,7 @@ public class RecentMatchesFragment extends Fragment {
         // released in onDestroyView.
         unbinder = ButterKnife.bind(this, view);
         adapter = new RecentMatchesRecentAdapter(getContext());
-        adapter2 = new RecentMatchesPlayingNowAdapter(getContext());
+        playingNowAdapter = new RecentMatchesPlayingNowAdapter(getContext());
         context = getActivity();
         // The spinner stays visible and the content hidden until the first dashboard reply
         // arrives, successful or failed.
@@ -148,12 +148,12 @@ public class RecentMatchesFragment extends Fragment {
     }
 
     // sets the height of the playing-now list
-    private void changeViewHeight(int number) {
+    private void changeViewHeight(int height) {
 
         // Setting the params back, not only changing the height field, is what makes the list lay
         // out again at the new height.
         ViewGroup.LayoutParams params = recentPlayingNowRv.getLayoutParams();
-        params.height = number;
+        params.height = height;
         recentPlayingNowRv.setLayoutParams(params);
     }
 
@@ -255,7 +255,7 @@ public class RecentMatchesFragment extends Fragment {
                             playing_now_title_t.setVisibility(View.GONE);
                         }
                     } else {
-                        adapter2.addAll(liveItems);
+                        playingNowAdapter.addAll(liveItems);
                         if (recentPlayingNowRv != null) {
                             // Shown again after a load that had no live matches.
                             recentPlayingNowRv.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class RecentMatchesFragment extends Fragment {
                                 }
                             };
                             recentPlayingNowRv.setLayoutManager(layoutManager);
-                            recentPlayingNowRv.setAdapter(adapter2);
+                            recentPlayingNowRv.setAdapter(playingNowAdapter);
                         }
                     }
                     CreateRecentItemList(dashBoard, recentItems);
