@@ -104,7 +104,7 @@ public class RecentHighlightsFragment extends Fragment {
         FansRepublicService apiService =
             ApiClient.getClient().create(FansRepublicService.class);
         String signature = Signatures.getRecentHighlights();
-        getRecentHighlihgts(apiService, signature);
+        getRecentHighlights(apiService, signature);
       }
     });
     
@@ -124,7 +124,7 @@ public class RecentHighlightsFragment extends Fragment {
         ApiClient.getClient().create(FansRepublicService.class);
     String signature = Signatures.getRecentHighlights();
     // setUserVisibleHint may fetch again. Whichever response arrives last sets the adapter.
-    getRecentHighlihgts(apiService, signature);
+    getRecentHighlights(apiService, signature);
   }
   
   @Override
@@ -157,7 +157,7 @@ public class RecentHighlightsFragment extends Fragment {
       FansRepublicService apiService =
           ApiClient.getClient().create(FansRepublicService.class);
       String signature = Signatures.getRecentHighlights();
-      getRecentHighlihgts(apiService, signature);
+      getRecentHighlights(apiService, signature);
     }
   }
   
@@ -176,7 +176,7 @@ public class RecentHighlightsFragment extends Fragment {
     void onFragmentInteraction(Uri uri);
   }
   
-  private void getRecentHighlihgts(FansRepublicService apiService, String signature) {
+  private void getRecentHighlights(FansRepublicService apiService, String signature) {
     Call<Dashboard> call = apiService.getDashboard(signature);
     call.enqueue(new Callback<Dashboard>() {
       @Override
