@@ -64,9 +64,9 @@ public class UserFollowingFragment extends Fragment {
      * Id and type are kept in the arguments, so a fragment that the system re-creates with the
      * no-argument constructor reads them back in onCreateView.
      */
-    public UserFollowingFragment(String Id, String type) {
+    public UserFollowingFragment(String userId, String type) {
         Bundle args = new Bundle();
-        args.putString("userId", Id);
+        args.putString("userId", userId);
         args.putString("type", type);
         setArguments(args);
         token = SharedPreferenceHelper.getInstance(getContext()).getUserToken();

@@ -297,10 +297,9 @@ public class UserPostsFragment extends Fragment implements FanHallPostsAdapter.O
                 if (response.code() != 401) {
                     FullPost model = response.body();
                     if (model != null) {
-                        Post post;
                         // The position is read when the response arrives, not when the request was
                         // sent.
-                        posts.set(currentVisiblePosition, post = new Post(model.getPost().getPostId(), model.getPost().getDate(), model.getPost().getPoster(), model.getPost().getSharedFrom(), model.getPost().getText(), model.getPost().getPlain_text(), model.getPost().getPostImages(), model.getPost().getLinkCard(), model.getPost().getVideoCard(), model.getPost().getCheers(), model.getPost().getYellows(), model.getPost().getMenuButtons(), model.getPost().getUserInteraction(), model.getPost().getCommentsCounter(), model.getComments()));
+                        posts.set(currentVisiblePosition, new Post(model.getPost().getPostId(), model.getPost().getDate(), model.getPost().getPoster(), model.getPost().getSharedFrom(), model.getPost().getText(), model.getPost().getPlain_text(), model.getPost().getPostImages(), model.getPost().getLinkCard(), model.getPost().getVideoCard(), model.getPost().getCheers(), model.getPost().getYellows(), model.getPost().getMenuButtons(), model.getPost().getUserInteraction(), model.getPost().getCommentsCounter(), model.getComments()));
                         posts.set(currentVisiblePosition, posts.get(currentVisiblePosition));
                         adapter.notifyItemChanged(currentVisiblePosition);
                     }
