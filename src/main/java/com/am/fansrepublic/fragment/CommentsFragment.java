@@ -249,14 +249,14 @@ public class CommentsFragment extends Fragment {
                     @Override
                     public void onResponse(Call<Comments> call, Response<Comments> response) {
                         if (response.code() != 401) {
-                            Comments commentList = response.body();
-                            if (commentList != null) {
-                                Log.d("ttt", "Comments:" + commentList.toString());
+                            Comments comments = response.body();
+                            if (comments != null) {
+                                Log.d("ttt", "Comments:" + comments.toString());
 
-                                nextPage = String.valueOf(commentList.getNextPage());
+                                nextPage = String.valueOf(comments.getNextPage());
 
-                                if (commentList.getComments() != null) {
-                                    commentsList.addAll(commentList.getComments());
+                                if (comments.getComments() != null) {
+                                    commentsList.addAll(comments.getComments());
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -290,15 +290,15 @@ public class CommentsFragment extends Fragment {
                     public void onResponse(Call<Comments> call, Response<Comments> response) {
                         loadingMore = false;
                         if (response.code() != 401) {
-                            Comments commentList = response.body();
-                            if (commentList != null) {
-                                Log.d("ttt", "Comments:" + commentList.toString());
+                            Comments comments = response.body();
+                            if (comments != null) {
+                                Log.d("ttt", "Comments:" + comments.toString());
 
-                                nextPage = String.valueOf(commentList.getNextPage());
-                                Log.wtf("commentList.getNextPage()", "" + commentList.getNextPage());
-                                if (commentsList != null && commentList != null &&
-                                        commentList.getComments() != null) {
-                                    commentsList.addAll(commentList.getComments());
+                                nextPage = String.valueOf(comments.getNextPage());
+                                Log.wtf("commentList.getNextPage()", "" + comments.getNextPage());
+                                if (commentsList != null && comments != null &&
+                                        comments.getComments() != null) {
+                                    commentsList.addAll(comments.getComments());
                                     adapter.notifyDataSetChanged();
                                 }
 
