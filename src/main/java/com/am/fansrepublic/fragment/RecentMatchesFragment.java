@@ -244,7 +244,7 @@ public class RecentMatchesFragment extends Fragment {
                     ArrayList<MatchItem> recentItems = new ArrayList<>();
                     // Fills liveItems with a header per competition followed by its matches; the
                     // returned count covers matches only, not headers.
-                    countMatchLive = CreateLiveItemsList(liveMatchEntityList, liveItems);
+                    countMatchLive = createLiveItemsList(liveMatchEntityList, liveItems);
                     // With no live matches, the whole playing-now section is hidden, including the
                     // expand control.
                     if (liveItems.size() == 0) {
@@ -273,7 +273,7 @@ public class RecentMatchesFragment extends Fragment {
                             recentPlayingNowRv.setAdapter(playingNowAdapter);
                         }
                     }
-                    CreateRecentItemList(dashBoard, recentItems);
+                    createRecentItemList(dashBoard, recentItems);
                     adapter.addAll(recentItems);
 
                     if (recentRecentRv != null) {
@@ -331,7 +331,7 @@ public class RecentMatchesFragment extends Fragment {
      * Flattens recent results into rows. Each competition gets a header row (title true) with its
      * id, flag and name, followed by one row per match. Appends to matchItems without clearing it.
      */
-    private void CreateRecentItemList(Dashboard dashBoard, List<MatchItem> matchItems) {
+    private void createRecentItemList(Dashboard dashBoard, List<MatchItem> matchItems) {
         List<RecentMatch> recentMatchEntityList = dashBoard.getRecentMatches();
         for (int i = 0; i < recentMatchEntityList.size(); i++) {
             RecentMatch recentMatchEntity = recentMatchEntityList.get(i);
@@ -360,7 +360,7 @@ public class RecentMatchesFragment extends Fragment {
      * Same flattening for live matches, also returning the number of match rows, headers excluded.
      * The list and each competition's match list must be non-null.
      */
-    private int CreateLiveItemsList(List<LiveMatch> liveMatchEntityList, List<MatchItem> matchItems) {
+    private int createLiveItemsList(List<LiveMatch> liveMatchEntityList, List<MatchItem> matchItems) {
         int countMatchLive = 0;
         for (int i = 0; i < liveMatchEntityList.size(); i++) {
             countMatchLive += liveMatchEntityList.get(i).getMatches().size();
