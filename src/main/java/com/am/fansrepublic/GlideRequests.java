@@ -85,24 +85,24 @@ public class GlideRequests extends RequestManager {
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> load( @Nullable Bitmap resourceId) {
-    return (GlideRequest<Drawable>) super.load(resourceId);
+  public GlideRequest<Drawable> load( @Nullable Bitmap bitmap) {
+    return (GlideRequest<Drawable>) super.load(bitmap);
   }
 
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> load( @Nullable Drawable resourceId) {
-    return (GlideRequest<Drawable>) super.load(resourceId);
+  public GlideRequest<Drawable> load( @Nullable Drawable drawable) {
+    return (GlideRequest<Drawable>) super.load(drawable);
   }
 
 
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> load( @Nullable String resourceId) {
-    return (GlideRequest<Drawable>) super.load(resourceId);
+  public GlideRequest<Drawable> load( @Nullable String string) {
+    return (GlideRequest<Drawable>) super.load(string);
   }
 
 
@@ -117,8 +117,8 @@ public class GlideRequests extends RequestManager {
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> load( @Nullable File resourceId) {
-    return (GlideRequest<Drawable>) super.load(resourceId);
+  public GlideRequest<Drawable> load( @Nullable File file) {
+    return (GlideRequest<Drawable>) super.load(file);
   }
 
 
@@ -149,8 +149,8 @@ public class GlideRequests extends RequestManager {
   @Override
   @CheckResult
   @NonNull
-  public GlideRequest<Drawable> load( @Nullable byte[] resourceId) {
-    return (GlideRequest<Drawable>) super.load(resourceId);
+  public GlideRequest<Drawable> load( @Nullable byte[] bytes) {
+    return (GlideRequest<Drawable>) super.load(bytes);
   }
 
   @Override
