@@ -112,13 +112,13 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
     View matchCheerTeamTwoBar;
     @BindView(R.id.cheer_bar_layout)
     LinearLayout barLayout;
-    private String soruce;
+    private String source;
     private int matchId = 0;
     /**
-     * cheeredTeam and orignalTeam use 0 for none, 1 for team one and 2 for team two.
+     * cheeredTeam and originalTeam use 0 for none, 1 for team one and 2 for team two.
      */
     private int cheeredTeam = 0;
-    private int orignalTeam = 0;
+    private int originalTeam = 0;
     private boolean fromRecycler = false;
     private Context context;
 
@@ -136,22 +136,22 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         // notification omits "IntentSource" and carries the id as the string "object_id". With no
         // extras at all, matchId stays 0.
         if (getIntent().getExtras() != null) {
-            soruce = getIntent().getExtras().getString("IntentSource");
+            source = getIntent().getExtras().getString("IntentSource");
             fromRecycler = getIntent().getExtras().getBoolean("fromRecycler");
 
-            if (soruce != null) {
+            if (source != null) {
                 isNotification = false;
                 matchId = getIntent().getExtras().getInt("matchId");
             } else {
                 isNotification = true;
                 Bundle bundle = getIntent().getExtras();
                 if (bundle != null) {
-                    String gcm_message = bundle.getString("object_id");
+                    String objectId = bundle.getString("object_id");
                     // object_id must be a decimal integer string; a null or non-numeric value
                     // makes parseInt throw here.
-                    matchId = Integer.parseInt(gcm_message);
+                    matchId = Integer.parseInt(objectId);
                     // A notification always opens on the first tab.
-                    soruce = "details";
+                    source = "details";
                 }
             }
         }
@@ -166,7 +166,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
         init();
         String signature = Signatures.getMatchDetailsSignature(matchId);
-        getMatchDeatils(apiService, "" + matchId, signature);
+        getMatchDetails(apiService, "" + matchId, signature);
         // The swipe gesture is disabled, so the spinner is driven only by the refresh menu item.
         swipeRefreshLayout.setEnabled(false);
     }
@@ -201,17 +201,17 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.match_details_menu, menu);
 
-        final MenuItem notificatiomenuItem = menu.findItem(R.id.action_notification);
+        final MenuItem notificationMenuItem = menu.findItem(R.id.action_notification);
         // The menu icon must be a LayerDrawable that holds an R.id.ic_badge layer; the cast fails
         // otherwise. The counter is fetched each time the menu is created.
-        notificationIcon = (LayerDrawable) notificatiomenuItem.getIcon();
+        notificationIcon = (LayerDrawable) notificationMenuItem.getIcon();
 
         getNotificationsCounters(apiService, Signatures.getNotificationCounterSignature(), token);
         return true;
     }
 
-    private void getNotificationsCounters(FansRepublicService apiService, String notificationCounterSignture, String token) {
-        apiService.getNotificationsCounters(notificationCounterSignture, token).enqueue(new Callback<NotificationsCounters>() {
+    private void getNotificationsCounters(FansRepublicService apiService, String notificationCounterSignature, String token) {
+        apiService.getNotificationsCounters(notificationCounterSignature, token).enqueue(new Callback<NotificationsCounters>() {
             @Override
             public void onResponse(Call<NotificationsCounters> call, Response<NotificationsCounters> response) {
                 NotificationsCounters notifications = response.body();
@@ -242,7 +242,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         } else if (item.getItemId() == R.id.action_refresh) {
             swipeRefreshLayout.setRefreshing(true);
             String signature = Signatures.getMatchDetailsSignature(matchId);
-            getMatchDeatils(apiService, "" + matchId, signature);
+            getMatchDetails(apiService, "" + matchId, signature);
         }
 
         return true;
@@ -294,10 +294,10 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
      * capture that String. Each call installs fresh listeners that close over the new Match, so
      * the tracked cheered side restarts from the server value on every refresh.
      */
-    private void getMatchDeatils(FansRepublicService apiService, String matchId, String signture) {
-        Log.d("xxx", "getMatchDeatils() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signture = [" + signture + "]");
+    private void getMatchDetails(FansRepublicService apiService, String matchId, String signature) {
+        Log.d("xxx", "getMatchDetails() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signature = [" + signature + "]");
 
-        apiService.getMatchDetails(matchId, signture, pref.getUserToken()).enqueue(new Callback<Match>() {
+        apiService.getMatchDetails(matchId, signature, pref.getUserToken()).enqueue(new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
                 // Only 401 is handled specially: it logs the user out. Any other code, including
@@ -307,7 +307,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                     Match response1 = response.body();
                     if (response1 != null) {
                         Log.d("ttt", "MatchDeatils:" + response1.toString());
-                        setDefultWeight();
+                        setDefaultWeight();
                         String team1 = response1.getTeam1();
                         String team2 = response1.getTeam2();
                         String team1Logo = "";
@@ -370,8 +370,8 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                         // Maps the launch source to a tab: details 0, comments 1, highlights 2.
                         // Any other value leaves the pager on its current page.
-                        if (soruce != null) {
-                            switch (soruce) {
+                        if (source != null) {
+                            switch (source) {
                                 case "details":
                                     mPager.setCurrentItem(0);
                                     break;
@@ -415,7 +415,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                         float teamOneCheers = response1.getCheers1();
                         float teamTwoCheers = response1.getCheers2();
 
-                        // Records the side the server says the user already cheered. orignalTeam
+                        // Records the side the server says the user already cheered. originalTeam
                         // keeps that starting value for this response. The cheered side stored in
                         // response1 tracks later taps: 0 none, 1 or 2. Null or any other value is
                         // normalized to 0.
@@ -423,24 +423,24 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             if (response1.getCheeredSide() == 1) {
                                 match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                 cheeredTeam = 1;
-                                orignalTeam = 1;
+                                originalTeam = 1;
                             } else if (response1.getCheeredSide() == 2) {
                                 match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                 cheeredTeam = 2;
-                                orignalTeam = 2;
+                                originalTeam = 2;
                             } else {
                                 response1.setCheeredSide(0);
                                 cheeredTeam = 0;
-                                orignalTeam = 0;
+                                originalTeam = 0;
                             }
                         } else {
                             response1.setCheeredSide(0);
                             cheeredTeam = 0;
-                            orignalTeam = 0;
+                            originalTeam = 0;
                         }
 
                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
                         // An empty token means no signed-in user, so both icons only open the
@@ -468,7 +468,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                 public void onClick(View v) {
                                     if (response1.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                         int teamOneCount = response1.getCheers1() + 1;
@@ -480,7 +480,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
@@ -490,10 +490,10 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         teamOneCheersCount.setVisibility(View.INVISIBLE);
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
                                         response1.setCheeredSide(0);
-                                        setDefultWeight();
+                                        setDefaultWeight();
                                     } else if (response1.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
@@ -519,7 +519,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                 public void onClick(View v) {
                                     if (response1.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                         int teamTwoCount = response1.getCheers2() + 1;
@@ -531,7 +531,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
@@ -549,7 +549,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         setWeight(teamOneCheers, teamTwoCheers + 1, 1);
                                     } else if (response1.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
@@ -560,19 +560,19 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         teamTwoCheersCount.setVisibility(View.INVISIBLE);
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
                                         response1.setCheeredSide(0);
-                                        setDefultWeight();
+                                        setDefaultWeight();
                                     }
                                 }
                             });
                         } else {
                             // Here the server counts may already include a cheer the user made
-                            // earlier (orignalTeam). The displayed numbers below skip or subtract
+                            // earlier (originalTeam). The displayed numbers below skip or subtract
                             // that cheer instead of counting it twice. Example with cheers1=5: if
-                            // orignalTeam is 1, removing shows 4 and cheering again shows 5. If
-                            // orignalTeam is 0, cheering shows 6 and removing shows 5.
+                            // originalTeam is 1, removing shows 4 and cheering again shows 5. If
+                            // originalTeam is 0, cheering shows 6 and removing shows 5.
                             float totalCheers = teamOneCheers + teamTwoCheers;
-                            float teamOneOthers = orignalTeam == 1 ? teamOneCheers - 1 : teamOneCheers;
-                            float teamTwoOthers = orignalTeam == 2 ? teamTwoCheers - 1 : teamTwoCheers;
+                            float teamOneOthers = originalTeam == 1 ? teamOneCheers - 1 : teamOneCheers;
+                            float teamTwoOthers = originalTeam == 2 ? teamTwoCheers - 1 : teamTwoCheers;
 
                             setWeight(teamOneCheers, teamTwoCheers, totalCheers);
 
@@ -593,13 +593,13 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                 public void onClick(View v) {
                                     if (response1.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
                                         int teamOneCount = response1.getCheers1() + 1;
-                                        if (orignalTeam == 1) {
+                                        if (originalTeam == 1) {
                                             teamOneCount = response1.getCheers1();
                                         }
                                         teamOneCheersCount.setText("+ " + teamOneCount);
@@ -610,17 +610,17 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
                                         int teamOneCount = response1.getCheers1() - 1;
-                                        if (orignalTeam == 1) {
+                                        if (originalTeam == 1) {
                                             teamOneCount = response1.getCheers1() - 1;
-                                        } else if (orignalTeam == 0) {
+                                        } else if (originalTeam == 0) {
                                             teamOneCount = response1.getCheers1();
-                                        } else if (orignalTeam == 2) {
+                                        } else if (originalTeam == 2) {
                                             teamOneCount = response1.getCheers1();
                                         }
 
@@ -637,17 +637,17 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
 
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                                         int teamOneCount = response1.getCheers1() + 1;
-                                        if (orignalTeam == 1) {
+                                        if (originalTeam == 1) {
                                             teamOneCount = response1.getCheers1();
                                         }
-                                        if (orignalTeam == 1) {
+                                        if (originalTeam == 1) {
                                             teamOneCount = response1.getCheers1();
                                         }
                                         if (teamOneCount == 0) {
@@ -659,7 +659,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         teamOneCheersCount.setText("+ " + teamOneCount);
 
                                         int teamTwoCount = response1.getCheers2();
-                                        if (orignalTeam == 2) {
+                                        if (originalTeam == 2) {
                                             teamTwoCount = response1.getCheers2() - 1;
                                         }
 
@@ -683,12 +683,12 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                 public void onClick(View v) {
                                     if (response1.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
                                         int teamTwoCount = response1.getCheers2() + 1;
-                                        if (orignalTeam == 2) {
+                                        if (originalTeam == 2) {
                                             teamTwoCount = response1.getCheers2();
                                         }
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
@@ -701,13 +701,13 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
                                         int teamTwoCount = response1.getCheers2() + 1;
-                                        if (orignalTeam == 2) {
+                                        if (originalTeam == 2) {
                                             teamTwoCount = response1.getCheers2();
                                         }
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
@@ -718,7 +718,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         }
 
                                         int teamOneCount = response1.getCheers1();
-                                        if (orignalTeam == 1) {
+                                        if (originalTeam == 1) {
                                             teamOneCount = response1.getCheers1() - 1;
                                         }
 
@@ -738,16 +738,16 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                     } else if (response1.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
-                                        Log.d("iii", "onResponse:orignalTeam:" + orignalTeam);
+                                        Log.d("iii", "onResponse:originalTeam:" + originalTeam);
                                         Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
                                         int teamTwoCount = response1.getCheers2();
-                                        if (orignalTeam == 2) {
+                                        if (originalTeam == 2) {
                                             teamTwoCount = response1.getCheers2() - 1;
-                                        } else if (orignalTeam == 0) {
+                                        } else if (originalTeam == 0) {
                                             teamTwoCount = response1.getCheers2();
-                                        } else if (orignalTeam == 1) {
+                                        } else if (originalTeam == 1) {
                                             teamTwoCount = response1.getCheers2();
                                         }
 
@@ -798,10 +798,10 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
         float teamOneWeight = 0;
         float teamTwoWeight = 0;
 
-        float mathcPoint = totalCheers / 100;
+        float matchPoint = totalCheers / 100;
 
-        teamOneWeight = (mathcPoint * team1);
-        teamTwoWeight = (mathcPoint * team2);
+        teamOneWeight = (matchPoint * team1);
+        teamTwoWeight = (matchPoint * team2);
 
         // A side with no cheers still gets a sliver, because the other side's weight is split
         // 5:95. Example: team1=0, team2=2, total=2 gives weights 0.002 and 0.038. If both weights
@@ -832,7 +832,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
      * Resets the bars to an equal 1:1 split. Only the team-one bar is retinted here, so the
      * team-two bar keeps whatever tint it already has.
      */
-    private void setDefultWeight() {
+    private void setDefaultWeight() {
 
         ((LinearLayout.LayoutParams) matchCheerTeamOneBar.getLayoutParams()).weight = 1;
         ((LinearLayout.LayoutParams) matchCheerTeamTwoBar.getLayoutParams()).weight = 1;
@@ -853,8 +853,8 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.code() != 401) {
-                    ButtonResponse favoolow = response.body();
-                    Log.d("updateMatch", "onResponse: " + favoolow);
+                    ButtonResponse buttonResponse = response.body();
+                    Log.d("updateMatch", "onResponse: " + buttonResponse);
                 } else {
                     logout();
                 }
@@ -881,8 +881,8 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.code() != 401) {
-                    ButtonResponse favoolow = response.body();
-                    Log.d("updateMatch", "onResponse: " + favoolow);
+                    ButtonResponse buttonResponse = response.body();
+                    Log.d("updateMatch", "onResponse: " + buttonResponse);
                     if (cheeredTeam == 1) {
                         cheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken());
                     } else if (cheeredTeam == 2) {
