@@ -304,38 +304,38 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                 // errors with no body, skips the UI update but still reveals the header and hides
                 // the progress dialog.
                 if (response.code() != 401) {
-                    Match response1 = response.body();
-                    if (response1 != null) {
-                        Log.d("ttt", "MatchDeatils:" + response1.toString());
+                    Match match = response.body();
+                    if (match != null) {
+                        Log.d("ttt", "MatchDeatils:" + match.toString());
                         setDefaultWeight();
-                        String team1 = response1.getTeam1();
-                        String team2 = response1.getTeam2();
+                        String team1 = match.getTeam1();
+                        String team2 = match.getTeam2();
                         String team1Logo = "";
                         String team2Logo = "";
 
-                        Log.d(TAG, "onResponse:team1Logoo:" + response1.getLogo1());
+                        Log.d(TAG, "onResponse:team1Logoo:" + match.getLogo1());
                         // Logo paths carry a "{SIZE}" placeholder: team logos are requested at 150
                         // and flags at 80. A path matching neither keeps team1Logo empty, and
                         // Glide is given an empty string. getLogo1() must not be null here.
-                        if (response1.getLogo1().contains("teams")) {
-                            team1Logo = "https://www.cheers-hub.example/" + response1.getLogo1().replace("{SIZE}", "150");
-                        } else if (response1.getLogo1().contains("flags")) {
-                            team1Logo = "https://www.cheers-hub.example/" + response1.getLogo1().replace("{SIZE}", "80");
+                        if (match.getLogo1().contains("teams")) {
+                            team1Logo = "https://www.cheers-hub.example/" + match.getLogo1().replace("{SIZE}", "150");
+                        } else if (match.getLogo1().contains("flags")) {
+                            team1Logo = "https://www.cheers-hub.example/" + match.getLogo1().replace("{SIZE}", "80");
                         }
 
 
-                        if (response1.getLogo2().contains("teams")) {
-                            team2Logo = "https://www.cheers-hub.example/" + response1.getLogo2().replace("{SIZE}", "150");
+                        if (match.getLogo2().contains("teams")) {
+                            team2Logo = "https://www.cheers-hub.example/" + match.getLogo2().replace("{SIZE}", "150");
 
-                        } else if (response1.getLogo2().contains("flags")) {
-                            team2Logo = "https://www.cheers-hub.example/" + response1.getLogo2().replace("{SIZE}", "80");
+                        } else if (match.getLogo2().contains("flags")) {
+                            team2Logo = "https://www.cheers-hub.example/" + match.getLogo2().replace("{SIZE}", "80");
                         }
 
 
-                        String matchDateLabel = response1.getDateLabel();
-                        String matchCompName = response1.getCompName();
+                        String matchDateLabel = match.getDateLabel();
+                        String matchCompName = match.getCompName();
 
-                        String matchResult = response1.getScore();
+                        String matchResult = match.getScore();
 
                         matchDetailsTeamOneName.setText(team1);
                         matchDetailsTeamTwoName.setText(team2);
@@ -344,8 +344,8 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                         GlideApp.with(context).load(team2Logo).diskCacheStrategy(DiskCacheStrategy.ALL).into(matchDetailsTeamTwoIcon);
 
                         // A live status, when present, is shown instead of the date label.
-                        if (response1.getLiveStatus() != null) {
-                            matchDetailsMatchDateTxt.setText(response1.getLiveStatus());
+                        if (match.getLiveStatus() != null) {
+                            matchDetailsMatchDateTxt.setText(match.getLiveStatus());
                         } else {
                             matchDetailsMatchDateTxt.setText(matchDateLabel);
                         }
@@ -360,11 +360,11 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                         // Replaces the plain title set just above with a smaller, HTML-rendered
                         // one.
                         getSupportActionBar().setTitle(Html.fromHtml("<small>" + compName + "</small>"));
-                        List<Event> eventList = response1.getEvents();
+                        List<Event> eventList = match.getEvents();
 
                         // Replaces the placeholder adapter from init() with one carrying the
                         // events and the comment count.
-                        PagerMatchDetailsAdapter adapterViewPager = new PagerMatchDetailsAdapter(getSupportFragmentManager(), eventList, matchId, response1.getCommentsCounter());
+                        PagerMatchDetailsAdapter adapterViewPager = new PagerMatchDetailsAdapter(getSupportFragmentManager(), eventList, matchId, match.getCommentsCounter());
                         mPager.setAdapter(adapterViewPager);
 
 
@@ -389,12 +389,12 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                         // The aggregate and penalty labels are written only when present. On a
                         // refresh that returns null, the earlier text stays.
-                        if (response1.getAggregate() != null) {
-                            matchDetailsMatchAggTxt.setText("Agg " + response1.getAggregate());
+                        if (match.getAggregate() != null) {
+                            matchDetailsMatchAggTxt.setText("Agg " + match.getAggregate());
                         }
 
-                        if (response1.getPenalties() != null) {
-                            matchDetailsPenResultTxt.setText("Pen " + response1.getPenalties());
+                        if (match.getPenalties() != null) {
+                            matchDetailsPenResultTxt.setText("Pen " + match.getPenalties());
                         }
 
                         // A count is shown only when it is non-zero. Team one reads "+ n" and team
@@ -402,46 +402,46 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                         teamOneCheersCount.setVisibility(View.INVISIBLE);
                         teamTwoCheersCount.setVisibility(View.INVISIBLE);
 
-                        if (response1.getCheers1() != 0) {
+                        if (match.getCheers1() != 0) {
                             teamOneCheersCount.setVisibility(View.VISIBLE);
                         }
 
-                        if (response1.getCheers2() != 0) {
+                        if (match.getCheers2() != 0) {
                             teamTwoCheersCount.setVisibility(View.VISIBLE);
                         }
-                        teamOneCheersCount.setText("+ " + response1.getCheers1());
-                        teamTwoCheersCount.setText(response1.getCheers2() + " +");
+                        teamOneCheersCount.setText("+ " + match.getCheers1());
+                        teamTwoCheersCount.setText(match.getCheers2() + " +");
 
-                        float teamOneCheers = response1.getCheers1();
-                        float teamTwoCheers = response1.getCheers2();
+                        float teamOneCheers = match.getCheers1();
+                        float teamTwoCheers = match.getCheers2();
 
                         // Records the side the server says the user already cheered. originalTeam
                         // keeps that starting value for this response. The cheered side stored in
-                        // response1 tracks later taps: 0 none, 1 or 2. Null or any other value is
+                        // match tracks later taps: 0 none, 1 or 2. Null or any other value is
                         // normalized to 0.
-                        if (response1.getCheeredSide() != null) {
-                            if (response1.getCheeredSide() == 1) {
+                        if (match.getCheeredSide() != null) {
+                            if (match.getCheeredSide() == 1) {
                                 match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                 cheeredTeam = 1;
                                 originalTeam = 1;
-                            } else if (response1.getCheeredSide() == 2) {
+                            } else if (match.getCheeredSide() == 2) {
                                 match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                 cheeredTeam = 2;
                                 originalTeam = 2;
                             } else {
-                                response1.setCheeredSide(0);
+                                match.setCheeredSide(0);
                                 cheeredTeam = 0;
                                 originalTeam = 0;
                             }
                         } else {
-                            response1.setCheeredSide(0);
+                            match.setCheeredSide(0);
                             cheeredTeam = 0;
                             originalTeam = 0;
                         }
 
                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
                         // An empty token means no signed-in user, so both icons only open the
                         // login dialog.
@@ -466,48 +466,48 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             match_cheer_team_one_icon.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (response1.getCheeredSide() == 0) {
+                                    if (match.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
-                                        int teamOneCount = response1.getCheers1() + 1;
+                                        int teamOneCount = match.getCheers1() + 1;
                                         teamOneCheersCount.setText("+ " + teamOneCount);
                                         teamOneCheersCount.setVisibility(View.VISIBLE);
                                         cheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken());
-                                        response1.setCheeredSide(1);
+                                        match.setCheeredSide(1);
                                         setWeight(teamOneCheers + 1, teamTwoCheers, 1);
 
-                                    } else if (response1.getCheeredSide() == 1) {
+                                    } else if (match.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                                        int teamOneCount = response1.getCheers1();
+                                        int teamOneCount = match.getCheers1();
                                         teamOneCheersCount.setText("+ " + teamOneCount);
 
                                         teamOneCheersCount.setVisibility(View.INVISIBLE);
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
-                                        response1.setCheeredSide(0);
+                                        match.setCheeredSide(0);
                                         setDefaultWeight();
-                                    } else if (response1.getCheeredSide() == 2) {
+                                    } else if (match.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                                        int teamOneCount = response1.getCheers1() + 1;
+                                        int teamOneCount = match.getCheers1() + 1;
                                         teamOneCheersCount.setText("+ " + teamOneCount);
 
-                                        int teamTwoCount = response1.getCheers2();
+                                        int teamTwoCount = match.getCheers2();
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
 
                                         teamOneCheersCount.setVisibility(View.VISIBLE);
                                         teamTwoCheersCount.setVisibility(View.INVISIBLE);
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 1);
-                                        response1.setCheeredSide(1);
+                                        match.setCheeredSide(1);
                                         setWeight(teamOneCheers + 1, teamTwoCheers, 1);
 
                                     }
@@ -517,49 +517,49 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             match_cheer_team_two_icon.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (response1.getCheeredSide() == 0) {
+                                    if (match.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
-                                        int teamTwoCount = response1.getCheers2() + 1;
+                                        int teamTwoCount = match.getCheers2() + 1;
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
                                         teamTwoCheersCount.setVisibility(View.VISIBLE);
                                         cheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken());
-                                        response1.setCheeredSide(2);
+                                        match.setCheeredSide(2);
                                         setWeight(teamOneCheers, teamTwoCheers + 1, 1);
 
-                                    } else if (response1.getCheeredSide() == 1) {
+                                    } else if (match.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
-                                        int teamOneCount = response1.getCheers1();
+                                        int teamOneCount = match.getCheers1();
 
                                         teamOneCheersCount.setText("+ " + teamOneCount);
 
-                                        int teamTwoCount = response1.getCheers2() + 1;
+                                        int teamTwoCount = match.getCheers2() + 1;
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
 
                                         teamOneCheersCount.setVisibility(View.INVISIBLE);
                                         teamTwoCheersCount.setVisibility(View.VISIBLE);
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 2);
-                                        response1.setCheeredSide(2);
+                                        match.setCheeredSide(2);
                                         setWeight(teamOneCheers, teamTwoCheers + 1, 1);
-                                    } else if (response1.getCheeredSide() == 2) {
+                                    } else if (match.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
-                                        int teamTwoCount = response1.getCheers2();
+                                        int teamTwoCount = match.getCheers2();
 
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
 
                                         teamTwoCheersCount.setVisibility(View.INVISIBLE);
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
-                                        response1.setCheeredSide(0);
+                                        match.setCheeredSide(0);
                                         setDefaultWeight();
                                     }
                                 }
@@ -576,13 +576,13 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                             setWeight(teamOneCheers, teamTwoCheers, totalCheers);
 
-                            if (response1.getCheers1() != 0) {
+                            if (match.getCheers1() != 0) {
                                 teamOneCheersCount.setVisibility(View.VISIBLE);
                             } else {
                                 teamOneCheersCount.setVisibility(View.INVISIBLE);
                             }
 
-                            if (response1.getCheers2() != 0) {
+                            if (match.getCheers2() != 0) {
                                 teamTwoCheersCount.setVisibility(View.VISIBLE);
                             } else {
                                 teamTwoCheersCount.setVisibility(View.INVISIBLE);
@@ -591,37 +591,37 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             match_cheer_team_one_icon.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (response1.getCheeredSide() == 0) {
+                                    if (match.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
-                                        int teamOneCount = response1.getCheers1() + 1;
+                                        int teamOneCount = match.getCheers1() + 1;
                                         if (originalTeam == 1) {
-                                            teamOneCount = response1.getCheers1();
+                                            teamOneCount = match.getCheers1();
                                         }
                                         teamOneCheersCount.setText("+ " + teamOneCount);
                                         teamOneCheersCount.setVisibility(View.VISIBLE);
                                         cheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken());
-                                        response1.setCheeredSide(1);
+                                        match.setCheeredSide(1);
                                         setWeight(teamOneOthers + 1, teamTwoOthers, totalCheers + 1);
 
-                                    } else if (response1.getCheeredSide() == 1) {
+                                    } else if (match.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
-                                        int teamOneCount = response1.getCheers1() - 1;
+                                        int teamOneCount = match.getCheers1() - 1;
                                         if (originalTeam == 1) {
-                                            teamOneCount = response1.getCheers1() - 1;
+                                            teamOneCount = match.getCheers1() - 1;
                                         } else if (originalTeam == 0) {
-                                            teamOneCount = response1.getCheers1();
+                                            teamOneCount = match.getCheers1();
                                         } else if (originalTeam == 2) {
-                                            teamOneCount = response1.getCheers1();
+                                            teamOneCount = match.getCheers1();
                                         }
 
                                         teamOneCheersCount.setText("+ " + teamOneCount);
@@ -632,23 +632,23 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                             teamOneCheersCount.setVisibility(View.VISIBLE);
                                         }
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
-                                        response1.setCheeredSide(0);
+                                        match.setCheeredSide(0);
                                         setWeight(teamOneOthers, teamTwoOthers, totalCheers);
 
-                                    } else if (response1.getCheeredSide() == 2) {
+                                    } else if (match.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
 
 
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
-                                        int teamOneCount = response1.getCheers1() + 1;
+                                        int teamOneCount = match.getCheers1() + 1;
                                         if (originalTeam == 1) {
-                                            teamOneCount = response1.getCheers1();
+                                            teamOneCount = match.getCheers1();
                                         }
                                         if (originalTeam == 1) {
-                                            teamOneCount = response1.getCheers1();
+                                            teamOneCount = match.getCheers1();
                                         }
                                         if (teamOneCount == 0) {
                                             teamOneCheersCount.setVisibility(View.INVISIBLE);
@@ -658,9 +658,9 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
                                         teamOneCheersCount.setText("+ " + teamOneCount);
 
-                                        int teamTwoCount = response1.getCheers2();
+                                        int teamTwoCount = match.getCheers2();
                                         if (originalTeam == 2) {
-                                            teamTwoCount = response1.getCheers2() - 1;
+                                            teamTwoCount = match.getCheers2() - 1;
                                         }
 
                                         if (teamTwoCount == 0) {
@@ -671,7 +671,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
 
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 1);
-                                        response1.setCheeredSide(1);
+                                        match.setCheeredSide(1);
                                         setWeight(teamOneOthers + 1, teamTwoOthers, totalCheers);
 
                                     }
@@ -681,34 +681,34 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                             match_cheer_team_two_icon.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    if (response1.getCheeredSide() == 0) {
+                                    if (match.getCheeredSide() == 0) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
-                                        int teamTwoCount = response1.getCheers2() + 1;
+                                        int teamTwoCount = match.getCheers2() + 1;
                                         if (originalTeam == 2) {
-                                            teamTwoCount = response1.getCheers2();
+                                            teamTwoCount = match.getCheers2();
                                         }
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
                                         teamTwoCheersCount.setVisibility(View.VISIBLE);
 
                                         cheerMatch(apiService, "" + matchId, "2", Signatures.getCheerSignature(matchId), pref.getUserToken());
-                                        response1.setCheeredSide(2);
+                                        match.setCheeredSide(2);
                                         setWeight(teamOneOthers, teamTwoOthers + 1, totalCheers + 1);
 
 
-                                    } else if (response1.getCheeredSide() == 1) {
+                                    } else if (match.getCheeredSide() == 1) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_one_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
-                                        int teamTwoCount = response1.getCheers2() + 1;
+                                        int teamTwoCount = match.getCheers2() + 1;
                                         if (originalTeam == 2) {
-                                            teamTwoCount = response1.getCheers2();
+                                            teamTwoCount = match.getCheers2();
                                         }
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
                                         if (teamTwoCount == 0) {
@@ -717,9 +717,9 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
                                             teamTwoCheersCount.setVisibility(View.VISIBLE);
                                         }
 
-                                        int teamOneCount = response1.getCheers1();
+                                        int teamOneCount = match.getCheers1();
                                         if (originalTeam == 1) {
-                                            teamOneCount = response1.getCheers1() - 1;
+                                            teamOneCount = match.getCheers1() - 1;
                                         }
 
                                         teamOneCheersCount.setText("+ " + teamOneCount);
@@ -732,23 +732,23 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
 
                                         unCheerMatch(apiService, matchId + "", "1", Signatures.getCheerSignature(matchId), pref.getUserToken(), 2);
-                                        response1.setCheeredSide(2);
+                                        match.setCheeredSide(2);
                                         setWeight(teamOneOthers, teamTwoOthers + 1, totalCheers);
 
 
-                                    } else if (response1.getCheeredSide() == 2) {
+                                    } else if (match.getCheeredSide() == 2) {
                                         Log.d("iii", "onResponse:CheeredSide:" + cheeredTeam);
                                         Log.d("iii", "onResponse:originalTeam:" + originalTeam);
-                                        Log.d("iii", "onResponse:match.setCheeredSide():" + response1.getCheeredSide());
+                                        Log.d("iii", "onResponse:match.setCheeredSide():" + match.getCheeredSide());
                                         match_cheer_team_two_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
 
-                                        int teamTwoCount = response1.getCheers2();
+                                        int teamTwoCount = match.getCheers2();
                                         if (originalTeam == 2) {
-                                            teamTwoCount = response1.getCheers2() - 1;
+                                            teamTwoCount = match.getCheers2() - 1;
                                         } else if (originalTeam == 0) {
-                                            teamTwoCount = response1.getCheers2();
+                                            teamTwoCount = match.getCheers2();
                                         } else if (originalTeam == 1) {
-                                            teamTwoCount = response1.getCheers2();
+                                            teamTwoCount = match.getCheers2();
                                         }
 
                                         teamTwoCheersCount.setText(teamTwoCount + " +");
@@ -760,7 +760,7 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
 
                                         unCheerMatch(apiService, matchId + "", "2", Signatures.getCheerSignature(matchId), pref.getUserToken(), 0);
-                                        response1.setCheeredSide(0);
+                                        match.setCheeredSide(0);
                                         setWeight(teamOneOthers, teamTwoOthers, totalCheers);
                                     }
                                 }
