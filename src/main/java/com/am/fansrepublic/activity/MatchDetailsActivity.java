@@ -158,7 +158,6 @@ public class MatchDetailsActivity extends BaseActivity implements HighlightsFrag
 
         // Must run before initToolbar() and init(), which both use the bound views.
         ButterKnife.bind(this);
-        boolean fromRecy = fromRecycler;
 
         showProgressDialog();
 
