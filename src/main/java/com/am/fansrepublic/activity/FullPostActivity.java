@@ -193,7 +193,7 @@ public class FullPostActivity extends BaseActivity {
     TextView showCommentsTxt;
 
     @BindView(R.id.comment_layout_submit)
-    LinearLayout linearLayout;
+    LinearLayout commentInputLayout;
 
     @BindView(R.id.post_cheer_btn)
     TextView postCheerBtn;
@@ -309,7 +309,7 @@ public class FullPostActivity extends BaseActivity {
         // An empty token means the user is logged out, so the whole comment input row is removed
         // from the layout.
         if (pref.getUserToken().matches("")) {
-            linearLayout.setVisibility(View.GONE);
+            commentInputLayout.setVisibility(View.GONE);
 
         }
     }
@@ -329,14 +329,14 @@ public class FullPostActivity extends BaseActivity {
     /**
      * Puts the drawable on the left of the text and clears the other three compound drawables.
      */
-    private void drawableChanger(int d, TextView t) {
-        t.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, d), null, null, null);
+    private void drawableChanger(int drawableId, TextView textView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, drawableId), null, null, null);
     }
 
-    public void getFullPost(final FansRepublicService apiService, final String postId, final String page, final String nextPage, String Signature, final String token) {
+    public void getFullPost(final FansRepublicService apiService, final String postId, final String page, final String nextPage, String signature, final String token) {
 
-        Log.d("xxx", "getFullPost() called with: apiService = [" + apiService + "], postId = [" + postId + "], page = [" + page + "], nextPage = [" + nextPage + "], Signature = [" + Signature + "]");
-        Call<FullPost> call = apiService.getFullPost(postId, page, nextPage, Signature, token);
+        Log.d("xxx", "getFullPost() called with: apiService = [" + apiService + "], postId = [" + postId + "], page = [" + page + "], nextPage = [" + nextPage + "], signature = [" + signature + "]");
+        Call<FullPost> call = apiService.getFullPost(postId, page, nextPage, signature, token);
         call.enqueue(new Callback<FullPost>() {
             @SuppressLint("NewApi")
             @Override
@@ -540,10 +540,10 @@ public class FullPostActivity extends BaseActivity {
                                 webViewLayout.setVisibility(View.VISIBLE);
                                 youtubeLayout.setVisibility(View.GONE);
                                 String streamVid = TextUtils.htmlEncode(post.getVideoCard().getVideoId());
-                                String s = "<iframe width=\"100%\" height=\"220\" src=\"https://streamable.com/" + streamVid
+                                String streamableContent = "<iframe width=\"100%\" height=\"220\" src=\"https://streamable.com/" + streamVid
                                         + "?autoplay=1\" frameborder=\"0\" scrolling=\"no\" allowfullscreen></iframe>\n";
 
-                              webView.loadDataWithBaseURL(null, s,"text/html","utf-8", null);
+                              webView.loadDataWithBaseURL(null, streamableContent,"text/html","utf-8", null);
                             }
                         }
                         //Shared link Click
@@ -621,12 +621,12 @@ public class FullPostActivity extends BaseActivity {
                             // Html.fromHtml treats raw line breaks as plain whitespace, so
                             // paragraph gaps would otherwise vanish, while single line breaks
                             // still collapse. Example: "a\r\n\r\nb" becomes "a<br> <br>b".
-                            Pattern pattern2 = Pattern.compile("(\r\n" + "\r\n)");
+                            Pattern pattern = Pattern.compile("(\r\n" + "\r\n)");
                             String result = post.getText();
-                            Matcher matcher2 = pattern2.matcher(result);
-                            if (matcher2.find()) {
+                            Matcher matcher = pattern.matcher(result);
+                            if (matcher.find()) {
 
-                                result = matcher2.replaceAll("<br> <br>");
+                                result = matcher.replaceAll("<br> <br>");
 
                             } else {
                                 result = post.getText();
@@ -748,9 +748,9 @@ public class FullPostActivity extends BaseActivity {
      */
     private void deleteAPost(final Post post) {
 
-        AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
-        builder1.setTitle("Delete Post").setMessage("Are you sure?");
-        builder1.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle("Delete Post").setMessage("Are you sure?");
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 deletePost(apiService, post.getPostId() + "", "fanshall", Signatures.getPostDetailSignature(String.valueOf(post.getPostId())), pref.getUserToken());
@@ -763,8 +763,8 @@ public class FullPostActivity extends BaseActivity {
             }
         });
 
-        AlertDialog alert11 = builder1.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
 
 
     }
@@ -1110,9 +1110,9 @@ public class FullPostActivity extends BaseActivity {
 
         Log.d("Width is", String.valueOf(width));
         Log.d("Width is", String.valueOf(screenWidth));
-        List<PostImage> p = post.getPostImages();
+        List<PostImage> postImages = post.getPostImages();
 
-        int numberOfImages = p.size();
+        int numberOfImages = postImages.size();
 
         // The frame is cleared first, because onResume reloads the post into the same frame and
         // tiles would otherwise pile up.
@@ -1120,8 +1120,8 @@ public class FullPostActivity extends BaseActivity {
         final List<Image> images = new ArrayList<>();
         // Each entry keeps both preview and full paths. The slideshow receives the whole list plus
         // the index of the tapped tile.
-        for (PostImage PI : post.getPostImages()) {
-            Image i = new Image(PI.getPreview(), PI.getFull());
+        for (PostImage postImage : post.getPostImages()) {
+            Image i = new Image(postImage.getPreview(), postImage.getFull());
             images.add(i);
         }
         if (numberOfImages == 1) {
@@ -1456,26 +1456,26 @@ public class FullPostActivity extends BaseActivity {
         };
     }
 
-    public void addComment(final FansRepublicService apiService, final String PostId, String page, String text, String Signature, String token) {
-        Log.d("postComment", "addComment() called with: apiService = [" + apiService + "], postId = [" + PostId + "], page = [" + page + "], text = [" + text + "], Signature = [" + Signature + "]");
-        Call<AddCommentRes> call = apiService.addPostComment(PostId, text, page, Signature, token);
+    public void addComment(final FansRepublicService apiService, final String postId, String page, String text, String signature, String token) {
+        Log.d("postComment", "addComment() called with: apiService = [" + apiService + "], postId = [" + postId + "], page = [" + page + "], text = [" + text + "], signature = [" + signature + "]");
+        Call<AddCommentRes> call = apiService.addPostComment(postId, text, page, signature, token);
         call.enqueue(new Callback<AddCommentRes>() {
             @Override
             public void onResponse(@NonNull Call<AddCommentRes> call, @NonNull Response<AddCommentRes> response) {
 
                 if (response.code() != 401) {
-                    AddCommentRes RES = response.body();
-                    Log.d("ccc", "AddCommentRes: " + RES);
-                    if (RES != null) {
+                    AddCommentRes addCommentRes = response.body();
+                    Log.d("ccc", "AddCommentRes: " + addCommentRes);
+                    if (addCommentRes != null) {
 
 
-                        if (RES.getComment() != null) {
-                            Comment cp = RES.getComment();
+                        if (addCommentRes.getComment() != null) {
+                            Comment comment = addCommentRes.getComment();
 
 
                             // A new comment goes to index 0, so it appears at the top without
                             // waiting for a full reload.
-                            commentList.add(0,cp);
+                            commentList.add(0,comment);
 
                             commentsAdapter.notifyDataSetChanged();
                         }
@@ -1496,19 +1496,19 @@ public class FullPostActivity extends BaseActivity {
         });
     }
 
-    public void cheerPost(FansRepublicService apiService, final String PostId, String page, String interaction,
-                          String Signature, String token) {
-        Log.d("asas", "cheerPost() postId = [" + PostId + "], page = [" + page + "], interaction = [" + interaction + "]");
-        Call<ButtonResponse> call = apiService.cheerPost(PostId, page, interaction, Signature, token);
+    public void cheerPost(FansRepublicService apiService, final String postId, String page, String interaction,
+                          String signature, String token) {
+        Log.d("asas", "cheerPost() postId = [" + postId + "], page = [" + page + "], interaction = [" + interaction + "]");
+        Call<ButtonResponse> call = apiService.cheerPost(postId, page, interaction, signature, token);
         call.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(@NonNull Call<ButtonResponse> call, @NonNull Response<ButtonResponse> response) {
 
                 if (response.code() != 401) {
-                    ButtonResponse RES = response.body();
+                    ButtonResponse buttonResponse = response.body();
                     // The reply body is only logged. Local counts are not reconciled with the
                     // server here.
-                    Log.d("asas", "cheerPost: " + RES);
+                    Log.d("asas", "cheerPost: " + buttonResponse);
                 } else {
                     logout();
                 }
@@ -1529,10 +1529,10 @@ public class FullPostActivity extends BaseActivity {
      * value, such as "z" or "", only removes. Switching from a yellow to a cheer is therefore two
      * requests, removal of "y" and then addition of "c", and never runs in parallel.
      */
-    public void unCheerPost(final FansRepublicService apiService, final String PostId, String page, String interaction,
-                            String Signature, String token, final String action) {
-        Log.d("asas", "unCheerPost() postId = [" + PostId + "], page = [" + page + "], interaction = [" + interaction + "], action = [" + action + "]");
-        Call<ButtonResponse> call = apiService.unCheerPost(PostId, page, interaction, Signature, token);
+    public void unCheerPost(final FansRepublicService apiService, final String postId, String page, String interaction,
+                            String signature, String token, final String action) {
+        Log.d("asas", "unCheerPost() postId = [" + postId + "], page = [" + page + "], interaction = [" + interaction + "], action = [" + action + "]");
+        Call<ButtonResponse> call = apiService.unCheerPost(postId, page, interaction, signature, token);
         call.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(@NonNull Call<ButtonResponse> call, @NonNull Response<ButtonResponse> response) {
@@ -1542,17 +1542,17 @@ public class FullPostActivity extends BaseActivity {
                 // follow-up interaction is sent in those cases too. A 401 logs the user out and
                 // nothing further is sent.
                 if (response.code() != 401) {
-                    ButtonResponse RES = response.body();
-                    Log.d("asas", "unCheerPost: " + RES);
+                    ButtonResponse buttonResponse = response.body();
+                    Log.d("asas", "unCheerPost: " + buttonResponse);
                     // the new interaction is sent only after the removal has been answered
                     if (action.matches("c")) {
                         // The follow-up request reuses the signature that came with the removal.
                         // Every call site builds that signature with
                         // Signatures.getPostInteractionSignature from the post id alone, so it
                         // fits the add request for the same post as well.
-                        cheerPost(apiService, "" + PostId, "fanshall", "c", Signature, token);
+                        cheerPost(apiService, "" + postId, "fanshall", "c", signature, token);
                     } else if (action.matches("y")) {
-                        cheerPost(apiService, "" + PostId, "fanshall", "y", Signature, token);
+                        cheerPost(apiService, "" + postId, "fanshall", "y", signature, token);
                     }
                 } else {
                     logout();
@@ -1566,10 +1566,10 @@ public class FullPostActivity extends BaseActivity {
             }
         });
     }
-    public void deletePost(FansRepublicService apiService, String PostId, String page,
-                           String Signature, String token) {
-        Log.d("xxx", "deleteComment() called with: apiService = [" + apiService + "], postId = [" + PostId + "], page = [" + page + "], Signature = [" + Signature + "]");
-        final Call<ButtonResponse> call = apiService.deletePost(PostId, page, Signature, token);
+    public void deletePost(FansRepublicService apiService, String postId, String page,
+                           String signature, String token) {
+        Log.d("xxx", "deleteComment() called with: apiService = [" + apiService + "], postId = [" + postId + "], page = [" + page + "], signature = [" + signature + "]");
+        final Call<ButtonResponse> call = apiService.deletePost(postId, page, signature, token);
         call.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(@NonNull Call<ButtonResponse> call, @NonNull Response<ButtonResponse> response) {

@@ -89,7 +89,7 @@ public class FullPostActivity_ViewBinding implements Unbinder {
     target.fanhallCommentInput = Utils.findRequiredViewAsType(source, R.id.fanhall_comment_input, "field 'fanhallCommentInput'", EditText.class);
     // The field name differs from the id here, so a renamed layout id must be changed in this call
     // too.
-    target.linearLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout_submit, "field 'linearLayout'", LinearLayout.class);
+    target.commentInputLayout = Utils.findRequiredViewAsType(source, R.id.comment_layout_submit, "field 'commentInputLayout'", LinearLayout.class);
     target.topDetails = Utils.findRequiredViewAsType(source, R.id.topDetails, "field 'topDetails'", ViewGroup.class);
     target.header = Utils.findRequiredViewAsType(source, R.id.post_header, "field 'header'", ViewGroup.class);
     target.statsLayout = Utils.findRequiredViewAsType(source, R.id.statsLayout, "field 'statsLayout'", ViewGroup.class);
@@ -147,7 +147,7 @@ public class FullPostActivity_ViewBinding implements Unbinder {
     target.postCard = null;
     target.submitBtn = null;
     target.fanhallCommentInput = null;
-    target.linearLayout = null;
+    target.commentInputLayout = null;
     target.topDetails = null;
     target.header = null;
     target.statsLayout = null;
