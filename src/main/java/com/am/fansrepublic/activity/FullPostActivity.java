@@ -30,9 +30,11 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -285,7 +287,7 @@ public class FullPostActivity extends BaseActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Mixed-content mode only exists from Lollipop on, hence the version check.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
 
@@ -568,7 +570,7 @@ public class FullPostActivity extends BaseActivity {
                                     // however, dispatches on the item title, so the server's
                                     // labels must read exactly "Edit" or "Delete" to do anything.
                                     for (int i = 0; i < post.getMenuButtons().size(); i++) {
-                                        popup.getMenu().add(0, i, i, post.getMenuButtons().get(i));
+                                        popup.getMenu().add(Menu.NONE, i, i, post.getMenuButtons().get(i));
 
                                     }
                                     //adding click listener

@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -603,7 +604,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         // -1000 acts as an upward scroll large enough to push the app bar fully open.
         int[] consumed = new int[2];
         if (behavior != null) {
-            behavior.onNestedPreScroll(coordinatorLayout, main_app_bar_layout, null, 0, -1000, consumed, 0);
+            behavior.onNestedPreScroll(coordinatorLayout, main_app_bar_layout, null, 0, -1000, consumed, ViewCompat.TYPE_TOUCH);
         }
     }
 
