@@ -1123,12 +1123,10 @@ public class FullPostActivity extends BaseActivity {
         // Each entry keeps both preview and full paths. The slideshow receives the whole list plus
         // the index of the tapped tile.
         for (PostImage postImage : post.getPostImages()) {
-            Image i = new Image(postImage.getPreview(), postImage.getFull());
-            images.add(i);
+            images.add(new Image(postImage.getPreview(), postImage.getFull()));
         }
         if (numberOfImages == 1) {
-            String url = "https://www.club-portal.example/" + post.getPostImages().get(0).getPreview();
-            final String imgUrl = url;
+            final String imgUrl = "https://www.club-portal.example/" + post.getPostImages().get(0).getPreview();
             final ImageView v1 = new ImageView(context);
             v1.setPadding(0, 5, 0, 0);
             v1.setScaleType(ImageView.ScaleType.FIT_CENTER);

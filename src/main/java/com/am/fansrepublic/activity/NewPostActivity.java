@@ -459,7 +459,6 @@ public class NewPostActivity extends BaseActivity {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.isSuccessful()) {
-                    ButtonResponse buttonResponse = response.body();
                     EDITED = true;
                     finish();
                 } else if (response.code() == 401) {

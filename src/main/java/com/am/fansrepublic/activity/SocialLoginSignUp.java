@@ -354,8 +354,7 @@ public class SocialLoginSignUp extends BaseActivity {
             public void onResponse(Call<SignupData> call, Response<SignupData> response) {
 
                 // Retrofit gives a null body for a non-2xx reply, which leaves signupData null.
-                SignupData signupData = response.body();
-                SocialLoginSignUp.this.signupData = signupData;
+                signupData = response.body();
 
             }
 

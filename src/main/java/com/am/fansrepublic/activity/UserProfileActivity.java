@@ -260,8 +260,7 @@ public class UserProfileActivity extends BaseActivity {
                     // Bars are scaled from the layout's starting width: a width of 250 px gives a
                     // step of 2.5, so loyalty 50 yields a 125 px bar. The width must be a positive
                     // pixel value; MATCH_PARENT and WRAP_CONTENT are negative constants.
-                    int usersLoyaltyTemp = barWidth;
-                    float percentage = usersLoyaltyTemp / 100f;
+                    float percentage = barWidth / 100f;
                     float factor = percentage * userProfile.getLoyalty();
                     float factor2 = percentage * userProfile.getSociality();
                     userLoyaltyBar.getLayoutParams().width = (int) factor;
