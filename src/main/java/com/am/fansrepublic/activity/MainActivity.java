@@ -379,11 +379,11 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
         headerLayout = navigationView.getHeaderView(0);
-        followerNumber = (TextView) headerLayout.findViewById(R.id.followerNumber);
-        followingNumber = (TextView) headerLayout.findViewById(R.id.followingNumber);
-        navHashName = (TextView) headerLayout.findViewById(R.id.nav_hashname);
-        navUserName = (TextView) headerLayout.findViewById(R.id.nav_username);
-        navAvatar = (CircleImageView) headerLayout.findViewById(R.id.nav_avatar);
+        followerNumber = headerLayout.findViewById(R.id.followerNumber);
+        followingNumber = headerLayout.findViewById(R.id.followingNumber);
+        navHashName = headerLayout.findViewById(R.id.nav_hashname);
+        navUserName = headerLayout.findViewById(R.id.nav_username);
+        navAvatar = headerLayout.findViewById(R.id.nav_avatar);
     }
 
     private void initToolbar() {
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         bottomSheet.setVisibility(View.VISIBLE);
         mBottomSheetDialog = new BottomSheetDialog(this);
         View sheetView = getLayoutInflater().inflate(R.layout.fragment_sheet, null);
-        RecyclerView recyclerView = (RecyclerView) sheetView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = sheetView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SheetItemAdapter adapter = new SheetItemAdapter(createSheetList(seasons), new SheetItemAdapter.ItemListener() {

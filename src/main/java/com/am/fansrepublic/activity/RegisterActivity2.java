@@ -263,7 +263,7 @@ public class RegisterActivity2 extends BaseActivity {
     public void LoadNatTeamSpinner() {
         View toolbarSearch = getLayoutInflater().inflate(R.layout.view_toolbar_search, null);
         //parentToolbar
-        parentToolbarSearch = (LinearLayout) toolbarSearch.findViewById(R.id.parent_toolbar_search);
+        parentToolbarSearch = toolbarSearch.findViewById(R.id.parent_toolbar_search);
         //imgToolBack
         imgToolBack = toolbarSearch.findViewById(R.id.img_tool_back);
         //edtToolSearch
@@ -380,7 +380,7 @@ public class RegisterActivity2 extends BaseActivity {
     public void LoadCountryClubsSpinner() {
         View toolbarSearch = getLayoutInflater().inflate(R.layout.view_toolbar_search, null);
         //parentToolbar
-        parentToolbarSearch = (LinearLayout) toolbarSearch.findViewById(R.id.parent_toolbar_search);
+        parentToolbarSearch = toolbarSearch.findViewById(R.id.parent_toolbar_search);
         //imgToolBack
         imgToolBack = toolbarSearch.findViewById(R.id.img_tool_back);
         //edtToolSearch

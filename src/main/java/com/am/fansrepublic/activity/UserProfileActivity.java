@@ -362,9 +362,9 @@ public class UserProfileActivity extends BaseActivity {
 
                     // The collapsed title text is white, and the title is set only when the app
                     // bar is fully collapsed.
-                    final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.htab_collapse_toolbar);
+                    final CollapsingToolbarLayout collapsingToolbar = findViewById(R.id.htab_collapse_toolbar);
                     collapsingToolbar.setCollapsedTitleTextColor(ContextCompat.getColor(getApplicationContext(), R.color.white));
-                    AppBarLayout appBarLayout = (AppBarLayout) findViewById(R.id.htab_appbar);
+                    AppBarLayout appBarLayout = findViewById(R.id.htab_appbar);
                     appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                         boolean isShow = false;
                         // -1 marks the range as not yet read; it is cached from the first offset
