@@ -171,7 +171,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
     private String userAvatar;
 
     private List<String> seasons;
-    private int currentCompatId;
+    private int currentCompetitionId;
 
     /**
      * Public so fragments can attach it. It opens the season picker for the competition stored by
@@ -343,11 +343,11 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
     private void initSideDrawerItems() {
         if (pref.getUserToken().matches("")) {
             Menu navMenu = navigationView.getMenu();
-            MenuItem sittings = navMenu.findItem(R.id.nav_sittings);
+            MenuItem settings = navMenu.findItem(R.id.nav_sittings);
             MenuItem logout = navMenu.findItem(R.id.nav_logut);
             MenuItem nav_login = navMenu.findItem(R.id.nav_login);
             MenuItem nav_register = navMenu.findItem(R.id.nav_signup);
-            sittings.setVisible(false);
+            settings.setVisible(false);
             logout.setVisible(false);
             nav_login.setVisible(true);
             nav_register.setVisible(true);
@@ -396,7 +396,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
     /**
      * A fresh dialog is built on every call from the seasons last reported by
      * onFragmentInteraction. Null seasons give an empty list. Picking a season loads
-     * ResultsFragment for currentCompatId and shows the season with a ▼ marker.
+     * ResultsFragment for currentCompetitionId and shows the season with a ▼ marker.
      */
     private void showBottomSheet() {
         if (behavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
                 if (MainActivity.this.mBottomSheetDialog != null) {
                     MainActivity.this.mBottomSheetDialog.dismiss();
                     Toast.makeText(context, item.getTitle(), Toast.LENGTH_SHORT).show();
-                    loadFragment(new ResultsFragment(currentCompatId, item.getTitle()));
+                    loadFragment(new ResultsFragment(currentCompetitionId, item.getTitle()));
                     mainToolbarHolderTxt.setText(item.getTitle() + " ▼");
                     bottomSheet.setVisibility(View.GONE);
                 }
@@ -438,12 +438,12 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
      * One item per string, in list order. Null yields an empty list rather than null, so the
      * adapter always gets a list.
      */
-    public List<BottomSheetItem> createSheetList(List<String> l) {
-        if (l != null) {
-            Log.d(TAG, "seasons:" + l);
+    public List<BottomSheetItem> createSheetList(List<String> titles) {
+        if (titles != null) {
+            Log.d(TAG, "seasons:" + titles);
             List<BottomSheetItem> items = new ArrayList<>();
-            for (int i = 0; i < l.size(); i++) {
-                items.add(new BottomSheetItem(l.get(i)));
+            for (int i = 0; i < titles.size(); i++) {
+                items.add(new BottomSheetItem(titles.get(i)));
             }
             return items;
         } else return new ArrayList<>();
@@ -453,9 +453,9 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
      * 1 = dashboard, 2 = results, 3 = fan hall, 4 = my team. Any other value changes nothing. Tabs
      * 1 to 3 show the user name and avatar; 4 clears both.
      */
-    private void menu(int i) {
-        Log.d("KKK", "menu:" + i);
-        if (i == 1) {
+    private void menu(int tab) {
+        Log.d("KKK", "menu:" + tab);
+        if (tab == 1) {
             mainAvatar.setVisibility(View.VISIBLE);
             if (user != null)
                 mainToolbarHolderTxt.setText(user.getDisplayName());
@@ -469,7 +469,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
             }
             mainAvatar.setOnClickListener(userProfile);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        } else if (i == 2) {
+        } else if (tab == 2) {
             if (user != null)
                 mainToolbarHolderTxt.setText(user.getDisplayName());
             else {
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
             mainAvatar.setOnClickListener(userProfile);
             mainAvatar.setVisibility(View.VISIBLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        } else if (i == 3) {
+        } else if (tab == 3) {
             if (user != null)
                 mainToolbarHolderTxt.setText(user.getDisplayName());
             else {
@@ -489,7 +489,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
             mainAvatar.setOnClickListener(userProfile);
             mainAvatar.setVisibility(View.VISIBLE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
-        } else if (i == 4) {
+        } else if (tab == 4) {
             mainToolbarHolderTxt.setText("");
             mainAvatar.setVisibility(View.GONE);
             getSupportActionBar().setDisplayHomeAsUpEnabled(false);
@@ -744,8 +744,8 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
      * success it fills the drawer header, caches the user in preferences and rebuilds the
      * favourite competitions list.
      */
-    private void getUserInfo(FansRepublicService apiService, String signture, String token) {
-        apiService.getUserInfo(signture, token).enqueue(new Callback<UserInfo>() {
+    private void getUserInfo(FansRepublicService apiService, String signature, String token) {
+        apiService.getUserInfo(signature, token).enqueue(new Callback<UserInfo>() {
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
                 if (!(response.code() == 401)) {
@@ -866,7 +866,7 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
      */
     @Override
     public void onFragmentInteraction(List<String> seasons, int competitionId, String category) {
-        currentCompatId = competitionId;
+        currentCompetitionId = competitionId;
         this.seasons = seasons;
         Log.d(TAG, "onFragmentInteraction:seasons" + seasons);
     }
@@ -881,8 +881,8 @@ public class MainActivity extends BaseActivity implements HighlightsFragment.OnH
         Toast.makeText(context, "toast", Toast.LENGTH_SHORT).show();
     }
 
-    private void getNotificationsCounters(FansRepublicService apiService, String Signature, String token) {
-        apiService.getNotificationsCounters(Signature, token).enqueue(new Callback<NotificationsCounters>() {
+    private void getNotificationsCounters(FansRepublicService apiService, String signature, String token) {
+        apiService.getNotificationsCounters(signature, token).enqueue(new Callback<NotificationsCounters>() {
             @Override
             public void onResponse(Call<NotificationsCounters> call, Response<NotificationsCounters> response) {
                 // A null body leaves the badge unchanged.
