@@ -37,7 +37,7 @@ public class NotificationsActivityy extends BaseActivity {
 
     SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(this);
     private boolean isNotification;
-    private int nextPagee = 1;
+    private int nextPageNumber = 1;
     /** True while a page request is on its way, so reaching the bottom again asks for nothing. */
     private boolean loading;
 
@@ -60,9 +60,9 @@ public class NotificationsActivityy extends BaseActivity {
         notificationsRv.setItemAnimator(null);
         notificationsRv.addOnScrollListener(new OnVerticalScrollListener());
 
-        // The first request sends an empty page. nextPagee starts at 1 and rises after each loaded
-        // page, so the first scroll to the bottom asks for page "2".
-        getNotifcations(apiService, "", Signatures.getNotificationsSignature()  , pref.getUserToken());
+        // The first request sends an empty page. nextPageNumber starts at 1 and rises after each
+        // loaded page, so the first scroll to the bottom asks for page "2".
+        getNotifications(apiService, "", Signatures.getNotificationsSignature()  , pref.getUserToken());
     }
 
     private void initToolbar() {
@@ -72,7 +72,7 @@ public class NotificationsActivityy extends BaseActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
     }
 
-    private void getNotifcations(final FansRepublicService apiService, String nextPage, String sig, final String token){
+    private void getNotifications(final FansRepublicService apiService, String nextPage, String sig, final String token){
         loading = true;
         apiService.getNotifications(nextPage, sig, token)
                 .enqueue(new Callback<Notifications>() {
@@ -89,7 +89,7 @@ public class NotificationsActivityy extends BaseActivity {
                             adapter.addAll(notifications.getNotifications());
                             // The counter advances only when a response arrives; no other page is
                             // asked for before then.
-                            nextPagee++;
+                            nextPageNumber++;
                             setNotificationsSeen(apiService, Signatures.getNotificationsSignature(), token);
                         }
                         } else {
@@ -178,8 +178,8 @@ public class NotificationsActivityy extends BaseActivity {
         }
 
         private void onScrolledToBottom() {
-            Log.d("xxx", "onScrolledToBottom:"+nextPagee);
-            if (!loading) getNotifcations(apiService, ""+nextPagee, Signatures.getNotificationsSignature(), pref.getUserToken());
+            Log.d("xxx", "onScrolledToBottom:"+nextPageNumber);
+            if (!loading) getNotifications(apiService, ""+nextPageNumber, Signatures.getNotificationsSignature(), pref.getUserToken());
         }
     }
 
