@@ -54,9 +54,9 @@ public class RegisterActivity extends BaseActivity {
     EditText signUpUserPassword;
 
     @BindView(R.id.sign_up_user_country)
-    TextView chountryTextView;
+    TextView countryTextView;
 
-    String choosenCountry = "";
+    String chosenCountry = "";
 
     @BindView(R.id.sign_up_name_error)
     TextView signUpNameError;
@@ -124,7 +124,7 @@ public class RegisterActivity extends BaseActivity {
             signUpUserUsername.setText(savedUser.getUserName());
             signUpUserEmail.setText(savedUser.getEmail());
             signUpUserPassword.setText(savedUser.getPassword());
-            chountryTextView.setText(savedUser.getCountryName());
+            countryTextView.setText(savedUser.getCountryName());
             Log.d("ddd", "onCreate:"+savedUser);
         }
 
@@ -178,7 +178,7 @@ public class RegisterActivity extends BaseActivity {
         }
 
         // choosing a country
-        chountryTextView.setOnClickListener(new View.OnClickListener() {
+        countryTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
              if (signupData == null) getSignupData(apiService, Signatures.getSignupDataSignature());
@@ -214,17 +214,17 @@ public class RegisterActivity extends BaseActivity {
      * only through its background, the back image or a country choice.
      */
     public void loadToolBarSearch() {
-        View dailogView = getLayoutInflater().inflate(R.layout.view_toolbar_search, null);
+        View dialogView = getLayoutInflater().inflate(R.layout.view_toolbar_search, null);
 
-        parentToolbarSearch = dailogView.findViewById(R.id.parent_toolbar_search);
-        imgToolBack = dailogView.findViewById(R.id.img_tool_back);
-        edtToolSearch = dailogView.findViewById(R.id.edt_tool_search);
-        listSearch = dailogView.findViewById(R.id.list_search);
-        txtEmpty = dailogView.findViewById(R.id.txt_empty);
+        parentToolbarSearch = dialogView.findViewById(R.id.parent_toolbar_search);
+        imgToolBack = dialogView.findViewById(R.id.img_tool_back);
+        edtToolSearch = dialogView.findViewById(R.id.edt_tool_search);
+        listSearch = dialogView.findViewById(R.id.list_search);
+        txtEmpty = dialogView.findViewById(R.id.txt_empty);
         Utils.setListViewHeightBasedOnChildren(listSearch);
         edtToolSearch.setHint("Select Country");
         toolbarSearchDialog = new Dialog(this, R.style.MaterialSearch);
-        toolbarSearchDialog.setContentView(dailogView);
+        toolbarSearchDialog.setContentView(dialogView);
         toolbarSearchDialog.setCancelable(false);
         toolbarSearchDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         toolbarSearchDialog.getWindow().setGravity(Gravity.BOTTOM);
@@ -241,20 +241,20 @@ public class RegisterActivity extends BaseActivity {
         toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
 
-        final RegisterSearchAdapter clubsSearchAdapter = new RegisterSearchAdapter(this, mCountries, false, new RegisterSearchAdapter.OnCountryClickListener() {
+        final RegisterSearchAdapter countrySearchAdapter = new RegisterSearchAdapter(this, mCountries, false, new RegisterSearchAdapter.OnCountryClickListener() {
             @Override
             public void onClick(SignupCountry country) {
                 Log.d("ccc", "getChosenTeamData:" + country);
                 //set country name in edit view
                 edtToolSearch.setText(country.getName());
-                choosenCountry = country.getName();
+                chosenCountry = country.getName();
                 listSearch.setVisibility(View.GONE);
 
                 //disappear dilog
                 toolbarSearchDialog.dismiss();
                 //set the country name to the TextView
-                chountryTextView.setText(country.getName());
-                chountryTextView.setTextColor(getResources().getColor(R.color.black));
+                countryTextView.setText(country.getName());
+                countryTextView.setTextColor(getResources().getColor(R.color.black));
                 //set the selected country object to newUser Object
                 newUser.setCountryId(""+(country.getId()));
                 newUser.setCountryName(country.getName());
@@ -262,7 +262,7 @@ public class RegisterActivity extends BaseActivity {
             }
         });
         listSearch.setVisibility(View.VISIBLE);
-        listSearch.setAdapter(clubsSearchAdapter);
+        listSearch.setAdapter(countrySearchAdapter);
 
         edtToolSearch.addTextChangedListener(new TextWatcher() {
             @Override
@@ -271,7 +271,7 @@ public class RegisterActivity extends BaseActivity {
 
                 // Before every edit the adapter is reset to the full country list. onTextChanged
                 // then narrows it for the new text.
-                clubsSearchAdapter.updateList(mCountries, true);
+                countrySearchAdapter.updateList(mCountries, true);
 
             }
 
@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivity {
                             if (mCountries.get(i).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
                                 result.add(mCountries.get(i));
                                 listSearch.setVisibility(View.VISIBLE);
-                                clubsSearchAdapter.updateList(result, true);
+                                countrySearchAdapter.updateList(result, true);
                                 found = true;
                             }
                         }
@@ -330,10 +330,10 @@ public class RegisterActivity extends BaseActivity {
 
 
     /**
-     * firstName receives the full-name field, which is sent as the name to validate.
+     * fullName receives the full-name field, which is sent as the name to validate.
      */
-    private void validate(FansRepublicService apiService, String firstName, String username, String email, String password) {
-        apiService.validateName(firstName,username, email,password, Signatures.getValidationSignature()).enqueue(new Callback<ValidationEntity>() {
+    private void validate(FansRepublicService apiService, String fullName, String username, String email, String password) {
+        apiService.validateName(fullName,username, email,password, Signatures.getValidationSignature()).enqueue(new Callback<ValidationEntity>() {
             @Override
             public void onResponse(Call<ValidationEntity> call, Response<ValidationEntity> response) {
                 ValidationEntity validationEntity;

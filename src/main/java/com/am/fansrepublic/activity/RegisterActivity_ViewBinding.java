@@ -44,9 +44,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.signUpEmailVerifiedImg = Utils.findRequiredViewAsType(source, R.id.sign_up_email_verified_img, "field 'signUpEmailVerifiedImg'", ImageView.class);
     target.signUpPasswordVerifiedImg = Utils.findRequiredViewAsType(source, R.id.sign_up_password_verified_img, "field 'signUpPasswordVerifiedImg'", ImageView.class);
     target.signUpBackArrow = Utils.findRequiredViewAsType(source, R.id.sign_up_back_arrow, "field 'signUpBackArrow'", ImageView.class);
-    // chountryTextView is bound as a TextView to sign_up_user_country, unlike the EditText inputs
+    // countryTextView is bound as a TextView to sign_up_user_country, unlike the EditText inputs
     // above.
-    target.chountryTextView = Utils.findRequiredViewAsType(source, R.id.sign_up_user_country, "field 'chountryTextView'", TextView.class);
+    target.countryTextView = Utils.findRequiredViewAsType(source, R.id.sign_up_user_country, "field 'countryTextView'", TextView.class);
   }
 
   @Override
@@ -71,6 +71,6 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.signUpEmailVerifiedImg = null;
     target.signUpPasswordVerifiedImg = null;
     target.signUpBackArrow = null;
-    target.chountryTextView = null;
+    target.countryTextView = null;
   }
 }
