@@ -72,7 +72,7 @@ public class RegisterActivity2 extends BaseActivity {
      * extras hold no parsable national-team list, the lists from an earlier screen are kept.
      */
     private static List<Club> mClubs;
-    private static List<NatTeam> mCountries;
+    private static List<NatTeam> mNatTeams;
     String favTeamName;
     String favNatTeamName;
     String favTeamUrl;
@@ -140,16 +140,16 @@ public class RegisterActivity2 extends BaseActivity {
             fullName = getIntent().getExtras().getString("fullName");
             provider = getIntent().getExtras().getString("provider");
             Gson gson = new Gson();
-            Type type = new TypeToken<List<NatTeam>>() {
+            Type natTeamsType = new TypeToken<List<NatTeam>>() {
             }.getType();
-            Type type2 = new TypeToken<List<Club>>() {
+            Type clubsType = new TypeToken<List<Club>>() {
             }.getType();
-            List ncCountriesDoc = gson.fromJson(getIntent().getStringExtra("natTeams"), type);
+            List parsedNatTeams = gson.fromJson(getIntent().getStringExtra("natTeams"), natTeamsType);
             // The clubs list is only read when the national-team list parses to non-null, so both
             // lists are always replaced together.
-            if (ncCountriesDoc != null) {
-                mCountries = gson.fromJson(getIntent().getStringExtra("natTeams"), type);
-                mClubs = gson.fromJson(getIntent().getStringExtra("popClubs"), type2);
+            if (parsedNatTeams != null) {
+                mNatTeams = gson.fromJson(getIntent().getStringExtra("natTeams"), natTeamsType);
+                mClubs = gson.fromJson(getIntent().getStringExtra("popClubs"), clubsType);
             }
             newUser = gson.fromJson(getIntent().getStringExtra("newUserInfo"), NewUser.class);
         }
@@ -171,12 +171,12 @@ public class RegisterActivity2 extends BaseActivity {
                     .diskCacheStrategy(DiskCacheStrategy.ALL).into(teamImg);
             Log.d("ddd", "222222onCreate:" + newUser);
         }
-        Log.d("vvv", "onCreate:Clubs" + mCountries);
+        Log.d("vvv", "onCreate:Clubs" + mNatTeams);
         Log.d("vvv", "onCreate:newUser" + newUser);
         signUpChooseTeamSpinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mCountries != null) {
+                if (mNatTeams != null) {
                     LoadNatTeamSpinner();
                 }
             }
@@ -220,9 +220,9 @@ public class RegisterActivity2 extends BaseActivity {
                     // Email sign-ups pass empty social fields; social sign-ups pass the provider's
                     // name, email and id.
                     if (provider.equals("default"))
-                        RegisterActivity3.start(RegisterActivity2.this, "", "", "", "", provider, newUserJson, gson.toJson(mClubs), gson.toJson(mCountries));
+                        RegisterActivity3.start(RegisterActivity2.this, "", "", "", "", provider, newUserJson, gson.toJson(mClubs), gson.toJson(mNatTeams));
                     else
-                        RegisterActivity3.start(RegisterActivity2.this, userName, email, id, fullName, provider, newUserJson, gson.toJson(mClubs), gson.toJson(mCountries));
+                        RegisterActivity3.start(RegisterActivity2.this, userName, email, id, fullName, provider, newUserJson, gson.toJson(mClubs), gson.toJson(mNatTeams));
                 }
             }
         });
@@ -295,7 +295,7 @@ public class RegisterActivity2 extends BaseActivity {
         toolbarSearchDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         // A chosen national team fills the spinner text and newUser's national team fields, then
         // closes the dialog.
-        final NatTeamsSearchAdapter natTeamsSearchAdapter = new NatTeamsSearchAdapter(this, mCountries, false, new NatTeamsSearchAdapter.IMethodCaller() {
+        final NatTeamsSearchAdapter natTeamsSearchAdapter = new NatTeamsSearchAdapter(this, mNatTeams, false, new NatTeamsSearchAdapter.IMethodCaller() {
             @Override
             public void getChosenTeamData(NatTeam chosenTeam) {
                 Log.d("ccc", "getChosenTeamData:" + chosenTeam);
@@ -326,7 +326,7 @@ public class RegisterActivity2 extends BaseActivity {
                 listSearch.setVisibility(View.VISIBLE);
                 // Before each edit the adapter is reset to the full national-team list, so
                 // onTextChanged always filters from the complete list.
-                natTeamsSearchAdapter.updateList(mCountries, true);
+                natTeamsSearchAdapter.updateList(mNatTeams, true);
 
             }
 
@@ -336,11 +336,11 @@ public class RegisterActivity2 extends BaseActivity {
                 boolean filterContainer = false;
                 if (s.length() > 0) {
 
-                    for (int i = 0; i < mCountries.size(); i++) {
+                    for (int i = 0; i < mNatTeams.size(); i++) {
                         // Case-insensitive prefix match on the trimmed query, e.g. " ger" matches
                         // "Germany" but not "Algeria".
-                        if (mCountries.get(i).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
-                            natTeams.add(mCountries.get(i));
+                        if (mNatTeams.get(i).getName().toLowerCase().startsWith(s.toString().trim().toLowerCase())) {
+                            natTeams.add(mNatTeams.get(i));
                             listSearch.setVisibility(View.VISIBLE);
                             // The adapter is updated on every match; the last call leaves it
                             // holding all matches.
@@ -472,13 +472,9 @@ public class RegisterActivity2 extends BaseActivity {
         });
     }
 
-    /**
-     * The second argument is passed on as the search signature and the third as the stored user
-     * token; the parameter names differ from what the caller sends.
-     */
-    private void searchForATeam(FansRepublicService apiService, String tname, String token, String deviceID) {
-        Call<List<TeamSearch>> call = apiService.searchForTeams(tname, token, deviceID);
-        Log.d("sss", "searchForATeam()  teamNamee = [" + tname + "]");
+    private void searchForATeam(FansRepublicService apiService, String teamName, String signature, String token) {
+        Call<List<TeamSearch>> call = apiService.searchForTeams(teamName, signature, token);
+        Log.d("sss", "searchForATeam()  teamName = [" + teamName + "]");
         call.enqueue(new retrofit2.Callback<List<TeamSearch>>() {
             @Override
             public void onResponse(Call<List<TeamSearch>> call, Response<List<TeamSearch>> response) {
@@ -498,12 +494,12 @@ public class RegisterActivity2 extends BaseActivity {
                         for (int i = 0; i < searchTeam.size(); i++) {
                             String teamId = searchTeam.get(i).getTeamId();
                             String name = searchTeam.get(i).getName();
-                            String slogo = searchTeam.get(i).getLogo();
+                            String logo = searchTeam.get(i).getLogo();
                             String country = searchTeam.get(i).getCountry();
                             // Search results are turned into Club objects so the same club adapter
                             // and selection callback serve both the popular list and server
                             // results.
-                            temp.add(new Club(teamId, name, slogo, country));
+                            temp.add(new Club(teamId, name, logo, country));
                         }
 
 
@@ -616,10 +612,10 @@ public class RegisterActivity2 extends BaseActivity {
      * The analytics item name comes from newUser, not from the userName extra; the second argument
      * is logged as the content type, "Email" or the provider name.
      */
-    private void logSignUpEvent(SignUpResponse signUpResponse, String signUpEmail) {
+    private void logSignUpEvent(SignUpResponse signUpResponse, String contentType) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, newUser.getUserName());
-        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, signUpEmail);
+        bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
         mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.SIGN_UP, bundle);
     }
 }

@@ -73,7 +73,7 @@ public class RegisterActivity3 extends BaseActivity {
     private FirebaseAnalytics mFirebaseAnalytics;
     private String newUserInfo;
     private List<Club> mClubs;
-    private List<NatTeam> mCountries;
+    private List<NatTeam> mNatTeams;
     private String popClubs;
     private String natTeams;
 
@@ -105,7 +105,7 @@ public class RegisterActivity3 extends BaseActivity {
             }.getType();
             // clubs and national teams are passed along between the sign-up activities
             mClubs = gson.fromJson(getIntent().getExtras().getString("popClubs"), clubstype);
-            mCountries = gson.fromJson(getIntent().getExtras().getString("natTeams"), natTeamstype);
+            mNatTeams = gson.fromJson(getIntent().getExtras().getString("natTeams"), natTeamstype);
 
         }
 
@@ -143,22 +143,22 @@ public class RegisterActivity3 extends BaseActivity {
             public void onClick(View v) {
                 Gson gson = new Gson();
 
-                // RegisterActivity2.start takes countries before clubs, while start here takes
-                // clubs before countries. The lists are serialised again so the previous screen
-                // gets the same data back.
+                // RegisterActivity2.start takes national teams before clubs, while start here
+                // takes clubs before national teams. The lists are serialised again so the
+                // previous screen gets the same data back.
                 RegisterActivity2.start(RegisterActivity3.this, userName, email, id, fullName, provider, gson.toJson
-                        (mCountries), gson.toJson(mClubs), newUserInfo);
+                        (mNatTeams), gson.toJson(mClubs), newUserInfo);
             }
         });
 
     }
 
     /**
-     * mClubs and mCountires are already JSON strings, stored under "popClubs" and "natTeams". Note
-     * the order: newUserInfo, then clubs, then countries.
+     * clubsJson and natTeamsJson are already JSON strings, stored under "popClubs" and "natTeams".
+     * Note the order: newUserInfo, then clubs, then national teams.
      */
     public static void start(Activity activity, String userName, String email, String id, String fullName, String
-            provider, String newUserInfo, String mClubs, String mCountires) {
+            provider, String newUserInfo, String clubsJson, String natTeamsJson) {
         Intent intent = new Intent(activity, RegisterActivity3.class);
         intent.putExtra("userName", userName);
         intent.putExtra("email", email);
@@ -166,8 +166,8 @@ public class RegisterActivity3 extends BaseActivity {
         intent.putExtra("fullName", fullName);
         intent.putExtra("provider", provider);
         intent.putExtra("newUserInfo", newUserInfo);
-        intent.putExtra("popClubs", mClubs);
-        intent.putExtra("natTeams", mCountires);
+        intent.putExtra("popClubs", clubsJson);
+        intent.putExtra("natTeams", natTeamsJson);
 
         activity.startActivity(intent);
     }
