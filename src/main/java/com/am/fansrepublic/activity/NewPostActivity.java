@@ -371,7 +371,7 @@ public class NewPostActivity extends BaseActivity {
 
 
         @Override
-        protected Void doInBackground(Void... arg0) {
+        protected Void doInBackground(Void... params) {
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             if (bitmap != null) {
                 loaded = true;
