@@ -100,7 +100,7 @@ public class UserProfileActivity extends BaseActivity {
     @BindView(R.id.email_layout)
     RelativeLayout emailLayout;
     @BindView(R.id.htab_viewpager)
-    ViewPager matchDetailsPager;
+    ViewPager viewPager;
     @BindView(R.id.follow_user_btn)
     Button follow_user_btn;
     @BindView(R.id.htab_tabs)
@@ -109,7 +109,7 @@ public class UserProfileActivity extends BaseActivity {
     Toolbar toolbar;
     private Context context;
     String userId;
-    private String soruce;
+    private String source;
     private String token;
     private FansRepublicService apiService = ApiClient.getClient().create(FansRepublicService.class);
     private SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(this);
@@ -130,11 +130,11 @@ public class UserProfileActivity extends BaseActivity {
         ButterKnife.bind(this);
         barWidth = userLoyaltyBar.getLayoutParams().width;
 
-        // Without extras, userId and soruce stay null. userId is later passed to the pager
+        // Without extras, userId and source stay null. userId is later passed to the pager
         // adapter, to matches() and to the profile request.
         if (getIntent().getExtras() != null) {
             userId = getIntent().getExtras().getString("userId");
-            soruce = getIntent().getExtras().getString("IntentSource");
+            source = getIntent().getExtras().getString("IntentSource");
         }
 
         setSupportActionBar(toolbar);
@@ -144,26 +144,26 @@ public class UserProfileActivity extends BaseActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         UserProiflePagerAdapter adapter = new UserProiflePagerAdapter(getSupportFragmentManager(),userId);
 
-        matchDetailsPager.setAdapter(adapter);
+        viewPager.setAdapter(adapter);
 
         // Maps the caller's entry point to a tab: "posts" is 0, "followers" is 1 and "followings"
         // is 2. Any other or missing value leaves the pager on its first page.
-        if (soruce != null) {
-            switch (soruce) {
+        if (source != null) {
+            switch (source) {
                 case "posts":
-                    matchDetailsPager.setCurrentItem(0);
+                    viewPager.setCurrentItem(0);
                     break;
                 case "followers":
-                    matchDetailsPager.setCurrentItem(1);
+                    viewPager.setCurrentItem(1);
                     break;
                 case "followings":
-                    matchDetailsPager.setCurrentItem(2);
+                    viewPager.setCurrentItem(2);
                     break;
             }
         }
 
         // Attached after setCurrentItem, so the tab strip picks up the preselected page.
-        htab_tabs.setupWithViewPager(matchDetailsPager);
+        htab_tabs.setupWithViewPager(viewPager);
         token = SharedPreferenceHelper.getInstance(this).getUserToken();
         // matches() reads userId as a regular expression that must cover the whole stored id, so
         // ids without pattern characters compare as plain equality. The follow button is hidden on
@@ -236,8 +236,8 @@ public class UserProfileActivity extends BaseActivity {
      * Fetches the profile and fills the header. A 401 status calls logout(). Another error status
      * or a failed call leaves the header as it was.
      */
-    private void getUserProfile(FansRepublicService apiService, String id, final String md5, final String token) {
-        apiService.getUserProfile(id, md5, token).enqueue(new Callback<UserProfile>() {
+    private void getUserProfile(FansRepublicService apiService, String id, final String signature, final String token) {
+        apiService.getUserProfile(id, signature, token).enqueue(new Callback<UserProfile>() {
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
                 if (response.code() != 401 && response.body() != null) {
@@ -261,10 +261,10 @@ public class UserProfileActivity extends BaseActivity {
                     // step of 2.5, so loyalty 50 yields a 125 px bar. The width must be a positive
                     // pixel value; MATCH_PARENT and WRAP_CONTENT are negative constants.
                     float percentage = barWidth / 100f;
-                    float factor = percentage * userProfile.getLoyalty();
-                    float factor2 = percentage * userProfile.getSociality();
-                    userLoyaltyBar.getLayoutParams().width = (int) factor;
-                    userSocialityBar.getLayoutParams().width = (int) factor2;
+                    float loyaltyWidth = percentage * userProfile.getLoyalty();
+                    float socialityWidth = percentage * userProfile.getSociality();
+                    userLoyaltyBar.getLayoutParams().width = (int) loyaltyWidth;
+                    userSocialityBar.getLayoutParams().width = (int) socialityWidth;
                     loyaltyTxt.setText(userProfile.getLoyalty() + "%");
                     socialityTxt.setText(userProfile.getSociality() + "%");
                     // A team logo loads only when both the team and its logo path are present.
@@ -424,11 +424,11 @@ public class UserProfileActivity extends BaseActivity {
     }
 
     /**
-     * Sends a follow request for the user id passed as articleId. The response body is only
-     * logged, and a 401 status calls logout().
+     * Sends a follow request for the user id. The response body is only logged, and a 401 status
+     * calls logout().
      */
-    private void followUser(FansRepublicService mService, String articleId, final String md5, final String token) {
-        mService.followUser(articleId, md5, token).enqueue(new Callback<ButtonResponse>() {
+    private void followUser(FansRepublicService mService, String userId, final String signature, final String token) {
+        mService.followUser(userId, signature, token).enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.code() != 401) {
@@ -449,8 +449,8 @@ public class UserProfileActivity extends BaseActivity {
     /**
      * Unfollow counterpart of followUser, with the same 401 handling.
      */
-    private void unFollowUser(FansRepublicService mService, String articleId, final String md5, final String token) {
-        mService.unFollowUser(articleId, md5, token).enqueue(new Callback<ButtonResponse>() {
+    private void unFollowUser(FansRepublicService mService, String userId, final String signature, final String token) {
+        mService.unFollowUser(userId, signature, token).enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.code() != 401) {

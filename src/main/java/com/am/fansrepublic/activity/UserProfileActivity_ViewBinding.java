@@ -53,7 +53,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     target.websiteLayout = Utils.findRequiredViewAsType(source, R.id.website_layout, "field 'websiteLayout'", RelativeLayout.class);
     target.userEmailTxt = Utils.findRequiredViewAsType(source, R.id.user_email_txt, "field 'userEmailTxt'", TextView.class);
     target.emailLayout = Utils.findRequiredViewAsType(source, R.id.email_layout, "field 'emailLayout'", RelativeLayout.class);
-    target.matchDetailsPager = Utils.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'matchDetailsPager'", ViewPager.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.htab_viewpager, "field 'viewPager'", ViewPager.class);
     target.userUsername = Utils.findRequiredViewAsType(source, R.id.user_username, "field 'userUsername'", TextView.class);
     target.userUsernameWithA = Utils.findRequiredViewAsType(source, R.id.user_username_with_a, "field 'userUsernameWithA'", TextView.class);
     target.userUserAvatar = Utils.findRequiredViewAsType(source, R.id.user_user_avatar, "field 'userUserAvatar'", CircleImageView.class);
@@ -95,7 +95,7 @@ public class UserProfileActivity_ViewBinding implements Unbinder {
     target.websiteLayout = null;
     target.userEmailTxt = null;
     target.emailLayout = null;
-    target.matchDetailsPager = null;
+    target.viewPager = null;
     target.userUsername = null;
     target.userUsernameWithA = null;
     target.userUserAvatar = null;
