@@ -31,7 +31,6 @@ public class CompetitionAdapter extends RecyclerView.Adapter<CompetitionAdapter.
      */
     @Override
     public void onBindViewHolder(@NonNull CompetitionAdapter.ViewHolder holder, int position) {
-        //TODO: Nothing to do here right now
     }
 
     /**
