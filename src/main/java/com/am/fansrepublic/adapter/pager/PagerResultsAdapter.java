@@ -24,7 +24,7 @@ public class PagerResultsAdapter extends FragmentStatePagerAdapter {
     private Competition competition;
     private StagesEntity stages;
     private String season;
-    private BottomSheetItem choosenStage;
+    private BottomSheetItem chosenStage;
 
     /**
      * No argument is checked here. Nulls are passed straight on to every fragment.
@@ -35,7 +35,7 @@ public class PagerResultsAdapter extends FragmentStatePagerAdapter {
         this.competition = competition;
         this.stages = stages;
         this.season = season;
-        this.choosenStage = stage;
+        this.chosenStage = stage;
     }
 
     @Override
@@ -47,14 +47,14 @@ public class PagerResultsAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         switch (position) {
             case 0:
-                Log.d("aaa", "getItem:chosenStage:" + choosenStage);
-                return new MatchesFragment(competition, season, stages, choosenStage);
+                Log.d("aaa", "getItem:chosenStage:" + chosenStage);
+                return new MatchesFragment(competition, season, stages, chosenStage);
             case 1:
-                return new StandingsFragemnt(competition, season, stages, choosenStage);
+                return new StandingsFragemnt(competition, season, stages, chosenStage);
             case 2:
-                return new HighlightsFragment(competition, season, stages, choosenStage);
+                return new HighlightsFragment(competition, season, stages, chosenStage);
             case 3:
-                return new ScorersFragment(competition, season, stages, choosenStage);
+                return new ScorersFragment(competition, season, stages, chosenStage);
             // Positions past 3 get a matches page with no competition data. The pager never asks
             // for them, since its size comes from the four titles.
             default:

@@ -40,7 +40,7 @@ public class CommentsAdapter$ItemsViewHolder_ViewBinding implements Unbinder {
     target.commentSave = Utils.findRequiredViewAsType(source, R.id.comment_save, "field 'commentSave'", Button.class);
     target.commentCancel = Utils.findRequiredViewAsType(source, R.id.comment_cancel, "field 'commentCancel'", Button.class);
     target.commentNotCool = Utils.findRequiredViewAsType(source, R.id.comment_not_cool, "field 'commentNotCool'", TextView.class);
-    target.cheersButonsLayout = Utils.findRequiredViewAsType(source, R.id.cheers_buttons_layout, "field 'cheersButonsLayout'", LinearLayout.class);
+    target.cheersButtonsLayout = Utils.findRequiredViewAsType(source, R.id.cheers_buttons_layout, "field 'cheersButtonsLayout'", LinearLayout.class);
     target.postIcCheer = Utils.findRequiredViewAsType(source, R.id.post_ic_cheer, "field 'postIcCheer'", TextView.class);
     target.postIcYellow = Utils.findRequiredViewAsType(source, R.id.post_ic_yellow, "field 'postIcYellow'", TextView.class);
   }
@@ -66,7 +66,7 @@ public class CommentsAdapter$ItemsViewHolder_ViewBinding implements Unbinder {
     target.commentSave = null;
     target.commentCancel = null;
     target.commentNotCool = null;
-    target.cheersButonsLayout = null;
+    target.cheersButtonsLayout = null;
     target.postIcCheer = null;
     target.postIcYellow = null;
   }

@@ -397,9 +397,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                 // When the server sends menu buttons for a comment, its cheer/yellow row is
                 // hidden.
-                itemsViewHolder.cheersButonsLayout.setVisibility(View.VISIBLE);
+                itemsViewHolder.cheersButtonsLayout.setVisibility(View.VISIBLE);
                 if (comment.getMenuButtons() != null) {
-                    itemsViewHolder.cheersButonsLayout.setVisibility(View.GONE);
+                    itemsViewHolder.cheersButtonsLayout.setVisibility(View.GONE);
                 }
 
 
@@ -572,7 +572,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         @BindView(R.id.comment_not_cool)
         TextView commentNotCool;
         @BindView(R.id.cheers_buttons_layout)
-        LinearLayout cheersButonsLayout;
+        LinearLayout cheersButtonsLayout;
         @BindView(R.id.post_ic_cheer)
         TextView postIcCheer;
         @BindView(R.id.post_ic_yellow)

@@ -41,7 +41,7 @@ import retrofit2.Response;
  * SharedPreferenceHelper.
  */
 public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<Integer> glogallist;
+    private List<Integer> globalList;
     private Context context;
     private List<String> titles;
     SharedPreferenceHelper pref;
@@ -50,8 +50,8 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     FansRepublicService apiService =
             ApiClient.getClient().create(FansRepublicService.class);
 
-    public GlobalAdapter(List<Integer> glogallist, Context context) {
-        this.glogallist = glogallist;
+    public GlobalAdapter(List<Integer> globalList, Context context) {
+        this.globalList = globalList;
         this.context = context;
         // Titles are used in list order: the first 666 marker gets "Popular", the second
         // "International", the third "Club Competitions". A fourth marker would index past this
@@ -87,7 +87,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // 666, 56] at position 3, one marker precedes it, giving "International". The scan is
             // linear in position.
             for (int j = 0; j < position; j++) {
-                if (glogallist.get(j) == 666) {
+                if (globalList.get(j) == 666) {
                     counter++;
                 }
             }
@@ -98,16 +98,16 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             // Favourite ids are kept as strings, and the click handler uses the same "" + id form,
             // so both must stay in step.
-            if(pref.isCompatIdFav("" + String.valueOf(glogallist.get(position)))){
-                Log.d("wwww", "onBindViewHolder:" + pref.isCompatIdFav("" +  String.valueOf(glogallist.get(position))));
+            if(pref.isCompatIdFav("" + String.valueOf(globalList.get(position)))){
+                Log.d("wwww", "onBindViewHolder:" + pref.isCompatIdFav("" +  String.valueOf(globalList.get(position))));
                 ((ViewHolder) holder).childChampionFav.setImageResource(R.drawable.ic_fav_fill);
             } else {
                 ((ViewHolder) holder).childChampionFav.setImageResource(R.drawable.ic_fav);
             }
 
             SharedPreferenceHelper pref = SharedPreferenceHelper.getInstance(context);
-            ((ViewHolder) holder).childChampionName.setText(pref.getCompetitionName(glogallist.get(position)));
-            String logo = pref.getCompetitionLogo(glogallist.get(position));
+            ((ViewHolder) holder).childChampionName.setText(pref.getCompetitionName(globalList.get(position)));
+            String logo = pref.getCompetitionLogo(globalList.get(position));
             // The stored logo path carries a {SIZE} placeholder, filled with 64 here.
             GlideApp.with(context).load("https://cdn.app.example/" + logo.replace("{SIZE}", "64"))
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
@@ -123,7 +123,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         int val = 0;
         // Must return exactly 666 for markers, since onCreateViewHolder picks the title layout by
         // that value. Other entries get the default type from super.
-        if (glogallist.get(position) == 666) {
+        if (globalList.get(position) == 666) {
             val = 666;
         } else {
             val = super.getItemViewType(position);
@@ -133,7 +133,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     @Override
     public int getItemCount() {
-        return glogallist.size();
+        return globalList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
@@ -158,7 +158,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             ittemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int id = glogallist.get(ViewHolder.this.getAdapterPosition());
+                    int id = globalList.get(ViewHolder.this.getAdapterPosition());
                     // The row's context must be an AppCompatActivity; any other context makes this
                     // cast throw ClassCastException.
                     AppCompatActivity activity = (AppCompatActivity) view.getContext();
@@ -173,7 +173,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             childChampionFav.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int id = glogallist.get(ViewHolder.this.getAdapterPosition());
+                    int id = globalList.get(ViewHolder.this.getAdapterPosition());
 
 
                     // Toggles the favourite. The icon and the stored id change at once while the
@@ -192,7 +192,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                         childChampionFav.setImageResource(R.drawable.ic_fav_fill);
                         String name = SharedPreferenceHelper.getInstance(view.getContext()).getCompetitionName(id);
                         String logo = SharedPreferenceHelper.getInstance(view.getContext()).getCompetitionLogo(id);
-                        pref.addCompetitionToFav(new Child(name, glogallist.get(ViewHolder.this.getAdapterPosition()), logo));
+                        pref.addCompetitionToFav(new Child(name, globalList.get(ViewHolder.this.getAdapterPosition()), logo));
                         pref.addCompatIdToFav("" + id);
                         Log.d("sss", "addCompatIdToFav:" + pref.isCompatIdFav("" + id) + "]");
                         isFav = true;

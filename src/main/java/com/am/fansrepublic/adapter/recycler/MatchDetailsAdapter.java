@@ -22,14 +22,14 @@ import java.util.List;
 public class MatchDetailsAdapter extends RecyclerView.Adapter<MatchDetailsAdapter.MViewHolder> {
 
     //region Variables
-    List<Event> eventss;
+    List<Event> events;
     //endregion
 
     //region Constructor
-    public MatchDetailsAdapter(List<Event> eventss) {
+    public MatchDetailsAdapter(List<Event> events) {
         // The list is kept as passed, not copied, so changes made to it later appear only after a
         // notify call.
-        this.eventss = eventss;
+        this.events = events;
     }
     //endregion
 
@@ -41,8 +41,8 @@ public class MatchDetailsAdapter extends RecyclerView.Adapter<MatchDetailsAdapte
 
     @Override
     public void onBindViewHolder(@NonNull MViewHolder holder, int position) {
-        if (eventss != null) {
-            Event event = eventss.get(position);
+        if (events != null) {
+            Event event = events.get(position);
             String time = String.valueOf(event.getMin());
             // Any side other than "home" is drawn on the team-two side.
             if (event.getSide().equals("home")) {
@@ -85,8 +85,8 @@ public class MatchDetailsAdapter extends RecyclerView.Adapter<MatchDetailsAdapte
 
     @Override
     public int getItemCount() {
-        if (eventss != null) {
-            return eventss.size();
+        if (events != null) {
+            return events.size();
         }
         return 0;
     }

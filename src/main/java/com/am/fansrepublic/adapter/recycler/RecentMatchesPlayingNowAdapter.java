@@ -36,10 +36,10 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
      * This field is static so the static ItemHolder's click listener can reach it. Constructing a
      * new adapter replaces it for every instance.
      */
-    private static List<MatchItem> recentListt;
+    private static List<MatchItem> recentList;
 
     public RecentMatchesPlayingNowAdapter(Context context) {
-        recentListt = new ArrayList<>();
+        recentList = new ArrayList<>();
         this.context = context;
     }
 
@@ -47,8 +47,8 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
      * Appends one item and notifies only the new last position.
      */
     public void add(MatchItem item) {
-        recentListt.add(item);
-        notifyItemInserted(recentListt.size() - 1);
+        recentList.add(item);
+        notifyItemInserted(recentList.size() - 1);
     }
 
     /**
@@ -56,7 +56,7 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
      * at a time through add. Each inserted item gets its own notification.
      */
     public void addAll(List<MatchItem> moveResults) {
-        recentListt.clear();
+        recentList.clear();
         notifyDataSetChanged();
         for (MatchItem result : moveResults) {
             add(result);
@@ -82,8 +82,8 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (recentListt != null) {
-            final MatchItem recentMatch = recentListt.get(position);
+        if (recentList != null) {
+            final MatchItem recentMatch = recentList.get(position);
             // Match rows in this adapter also show the live status text.
             if (holder instanceof ItemHolder) {
                 ((ItemHolder) holder).matchTeamOneName.setText(recentMatch.getTeamOne());
@@ -122,8 +122,8 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
     @Override
     public int getItemCount() {
         // Without a list, a fixed 9 rows are reported.
-        if (recentListt != null)
-            return recentListt.size();
+        if (recentList != null)
+            return recentList.size();
         else
             return 9;
     }
@@ -132,7 +132,7 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
     public int getItemViewType(int position) {
         // This test must agree with the 888 check in onCreateViewHolder. Otherwise
         // onBindViewHolder would cast a holder to the wrong type.
-        return recentListt != null && recentListt.get(position).isTitle() ?
+        return recentList != null && recentList.get(position).isTitle() ?
                 888 : super.getItemViewType(position);
     }
 
@@ -174,7 +174,7 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(v.getContext(), MatchDetailsActivity.class);
-                    intent.putExtra("matchId", recentListt.get(getAdapterPosition()).getId());
+                    intent.putExtra("matchId", recentList.get(getAdapterPosition()).getId());
                     intent.putExtra("IntentSource", "details");
                     v.getContext().startActivity(intent);
 

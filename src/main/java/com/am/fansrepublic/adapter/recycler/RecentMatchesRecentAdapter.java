@@ -36,19 +36,19 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
      * This field is static and package-visible. The static ItemHolder reads it, and a new adapter
      * replaces it for all instances.
      */
-    static List<MatchItem> liveListt;
+    static List<MatchItem> recentList;
 
     public RecentMatchesRecentAdapter(Context context) {
         this.context = context;
-        liveListt = new ArrayList<>();
+        recentList = new ArrayList<>();
     }
 
     /**
      * Appends one item and notifies only the new last position.
      */
     public void add(MatchItem item) {
-        liveListt.add(item);
-        notifyItemInserted(liveListt.size() - 1);
+        recentList.add(item);
+        notifyItemInserted(recentList.size() - 1);
     }
 
     /**
@@ -57,7 +57,7 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
      */
     public void addAll(List<MatchItem> moveResults) {
 
-        liveListt.clear();
+        recentList.clear();
         notifyDataSetChanged();
         for (MatchItem result : moveResults) {
             add(result);
@@ -83,9 +83,9 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        if (liveListt != null) {
+        if (recentList != null) {
 
-            final MatchItem recentMatch = liveListt.get(position);
+            final MatchItem recentMatch = recentList.get(position);
 
             // Only match rows take team names and score. The status text stays hidden.
             if (holder instanceof RecentMatchesRecentAdapter.ItemHolder) {
@@ -110,7 +110,7 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
                         FragmentTransaction ft = ((AppCompatActivity) v.getContext()).getSupportFragmentManager().beginTransaction();
                         // The position is read at click time, so the id follows the row even if
                         // items moved after binding.
-                        ResultsFragment resultsFragment = new ResultsFragment(liveListt.get(holder.getAdapterPosition()).getId());
+                        ResultsFragment resultsFragment = new ResultsFragment(recentList.get(holder.getAdapterPosition()).getId());
                         ft.replace(R.id.main_frame_layout, resultsFragment).addToBackStack(null).commit();
 
                     }
@@ -125,8 +125,8 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public int getItemCount() {
         // Without a list, a fixed 9 rows are reported, and none of them get bound.
-        if (liveListt != null)
-            return liveListt.size();
+        if (recentList != null)
+            return recentList.size();
         else return 9;
     }
 
@@ -134,7 +134,7 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
     public int getItemViewType(int position) {
         // This must agree with the 888 check in onCreateViewHolder. Otherwise onBindViewHolder
         // casts the holder to the wrong type.
-        return liveListt != null && liveListt.get(position).isTitle() ?
+        return recentList != null && recentList.get(position).isTitle() ?
                 888 : super.getItemViewType(position);
     }
 
@@ -180,7 +180,7 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
                     Intent intent = new Intent(v.getContext(), MatchDetailsActivity.class);
                     // The item is looked up at click time because the holder is reused across
                     // rows.
-                    intent.putExtra("matchId", liveListt.get(getAdapterPosition()).getId());
+                    intent.putExtra("matchId", recentList.get(getAdapterPosition()).getId());
                     intent.putExtra("IntentSource", "details");
                     v.getContext().startActivity(intent);
 

@@ -16,7 +16,7 @@ public class ChildViewHolder extends com.thoughtbot.expandablerecyclerview.viewh
     @BindView(R.id.child_champion_fav)
     ImageButton favBtn;
     @BindView(R.id.child_champion_name)
-    TextView chompititionName;
+    TextView competitionName;
     boolean isFav;
 
     public ChildViewHolder(View itemView) {

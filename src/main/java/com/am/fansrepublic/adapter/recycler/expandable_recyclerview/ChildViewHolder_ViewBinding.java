@@ -23,7 +23,7 @@ public class ChildViewHolder_ViewBinding implements Unbinder {
         this.target = target;
 
         target.favBtn = Utils.findRequiredViewAsType(source, R.id.child_champion_fav, "field 'favBtn'", ImageButton.class);
-        target.chompititionName = Utils.findRequiredViewAsType(source, R.id.child_champion_name, "field 'chompititionName'", TextView.class);
+        target.competitionName = Utils.findRequiredViewAsType(source, R.id.child_champion_name, "field 'competitionName'", TextView.class);
     }
 
     @Override
@@ -36,6 +36,6 @@ public class ChildViewHolder_ViewBinding implements Unbinder {
         this.target = null;
 
         target.favBtn = null;
-        target.chompititionName = null;
+        target.competitionName = null;
     }
 }

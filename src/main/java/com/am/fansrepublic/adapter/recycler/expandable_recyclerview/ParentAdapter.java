@@ -70,7 +70,7 @@ public class ParentAdapter extends ExpandableRecyclerViewAdapter<ParentViewHolde
     public void onBindChildViewHolder(final ChildViewHolder holder, int flatPosition, ExpandableGroup group, final int childIndex) {
         final Child child = ((Parent) group).getItems().get(childIndex);
 
-        holder.chompititionName.setText(child.getName());
+        holder.competitionName.setText(child.getName());
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
