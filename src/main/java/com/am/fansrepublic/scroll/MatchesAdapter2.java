@@ -271,7 +271,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // proportional split otherwise.
                     if (teamOneCount == 0 && teamTwoCount == 0) {
 
-                        setDefultWeight(viewHolder);
+                        setDefaultWeight(viewHolder);
                     } else {
 
                         float cheersTotal = teamOneCount + teamTwoCount;
@@ -316,7 +316,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                         // With no map entry, the bar starts even and the match is treated as
                         // uncheered.
-                        setDefultWeight(viewHolder);
+                        setDefaultWeight(viewHolder);
                         match.setCheeredSide(0);
 
                     }
@@ -604,7 +604,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     match.setCheeredSide(0);
 
                     map.put(match.getId(), 0);
-                    setDefultWeight(viewHolder);
+                    setDefaultWeight(viewHolder);
                 } else if (match.getCheeredSide() == 2) {
                     viewHolder.team_one_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_inactive);
@@ -668,7 +668,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     match.setCheeredSide(0);
                     map.put(match.getId(), 0);
-                    setDefultWeight(viewHolder);
+                    setDefaultWeight(viewHolder);
                 }
             }
         });
@@ -678,7 +678,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Even split used when no cheers are counted: both bars weigh 1 and get the neutral tint.
      */
-    private void setDefultWeight(ViewHolder viewHolder) {
+    private void setDefaultWeight(ViewHolder viewHolder) {
 
         // The cast requires the bar's parent to be a LinearLayout. Width 0 lets the weight alone
         // decide the width.
@@ -740,7 +740,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // Reached when both counts are 0 or cheersTotal is 0. The even bar is drawn instead of two
         // empty ones.
         if (teamOneWeight == 0 && teamTwoWeight == 0) {
-            setDefultWeight(viewHolder);
+            setDefaultWeight(viewHolder);
         } else {
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -775,9 +775,9 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Fetches fresh counts for one match and rebinds every row with that id. Counts are copied
      * only when the row's cheered side is 1 or 2; other rows are rebound with their old counts.
      */
-    private void getMatchDeatils(FansRepublicService apiService, final String matchId, String
+    private void getMatchDetails(FansRepublicService apiService, final String matchId, String
             signture) {
-        Log.d(TAG, "getMatchDeatils() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signture = [" + signture + "]");
+        Log.d(TAG, "getMatchDetails() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signture = [" + signture + "]");
         apiService.getMatchDetails(matchId, signture, pref.getUserToken()).enqueue(new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
@@ -835,13 +835,13 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     /**
      * Refreshes a single match, for example after returning from the detail screen, through
-     * getMatchDeatils.
+     * getMatchDetails.
      */
     public void updateItem(int matchId) {
         Log.d("KOFF", "on Back Pressed:" + competitionMatchList);
 
 
-        getMatchDeatils(apiService, matchId + "", Signatures.getMatchDetailsSignature(matchId));
+        getMatchDetails(apiService, matchId + "", Signatures.getMatchDetailsSignature(matchId));
 
 
     }

@@ -219,7 +219,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 }
             });
 
-            initCheersButtonsListnenrs();
+            initCheersButtonsListeners();
 
             matchActionComments.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -258,7 +258,7 @@ public class MatchesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
          * clears it to 0. Tapping the other team moves the cheer across and resets the first
          * team's icon and bar to the inactive look.
          */
-        private void initCheersButtonsListnenrs() {
+        private void initCheersButtonsListeners() {
             team_one_cheer_icon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
