@@ -776,9 +776,9 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * only when the row's cheered side is 1 or 2; other rows are rebound with their old counts.
      */
     private void getMatchDetails(FansRepublicService apiService, final String matchId, String
-            signture) {
-        Log.d(TAG, "getMatchDetails() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signture = [" + signture + "]");
-        apiService.getMatchDetails(matchId, signture, pref.getUserToken()).enqueue(new Callback<Match>() {
+            signature) {
+        Log.d(TAG, "getMatchDetails() called with: apiService = [" + apiService + "], matchId = [" + matchId + "], signature = [" + signature + "]");
+        apiService.getMatchDetails(matchId, signature, pref.getUserToken()).enqueue(new Callback<Match>() {
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
                 if (response.code() != 401 && response.body() != null) {
@@ -969,11 +969,11 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     private void cheerMatch(FansRepublicService apiService, String matchId, String
-            cheerTeam, String signture, String
-                                    user_token) {
+            cheerTeam, String signature, String
+                                    userToken) {
         // The UI was already updated before this call, and neither the response body nor a failure
         // changes it back. A 401 logs the user out.
-        apiService.cheerMatch(matchId, cheerTeam, signture, user_token).enqueue(new Callback<ButtonResponse>() {
+        apiService.cheerMatch(matchId, cheerTeam, signature, userToken).enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 if (response.code() != 401) {
@@ -1001,9 +1001,9 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * is removed.
      */
     private void unCheerMatch(final FansRepublicService apiService, final String matchId, final String
-            cheerTeam, String signture, String
-                                      user_token, final int cheeredTeam) {
-        apiService.unCheerMatch(matchId, cheerTeam, signture, user_token).enqueue(new Callback<ButtonResponse>() {
+            cheerTeam, String signature, String
+                                      userToken, final int cheeredTeam) {
+        apiService.unCheerMatch(matchId, cheerTeam, signature, userToken).enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
                 // Any status except 401 is treated as success, so the follow-up cheer also goes

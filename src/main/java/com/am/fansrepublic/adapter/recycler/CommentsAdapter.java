@@ -81,7 +81,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int vieTyp) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new ItemsViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.rc_item_fanhall_comment, parent, false));
     }
 
@@ -108,7 +108,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 final Comment comment = commentList.get(position);
 
 
-                final String formatedText = comment.getText();
+                final String formattedText = comment.getText();
                 final String time = comment.getDate();
                 String name = comment.getPoster().getName();
 
@@ -147,7 +147,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 // Comment text arrives as HTML markup and is rendered as styled text.
-                itemsViewHolder.commentDesc.setText(Html.fromHtml(formatedText));
+                itemsViewHolder.commentDesc.setText(Html.fromHtml(formattedText));
                 itemsViewHolder.commentTime.setText(time);
                 itemsViewHolder.commentUsername.setText(name);
 

@@ -594,8 +594,8 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                 // These counts are captured at bind time and choose which listener pair is
                 // installed. If both are zero, zeroZeroListener is used; otherwise
                 // notZeronotZeroListener.
-                final float DEFUALT_CHEER = post.getCheers();
-                final float DEFUALT_YELLOW = post.getYellows();
+                final float DEFAULT_CHEER = post.getCheers();
+                final float DEFAULT_YELLOW = post.getYellows();
 
                 // An empty token means the user is signed out. Both buttons then only open the
                 // login dialog, and no request is sent.
@@ -630,7 +630,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                             post.setUserInteraction("y");
                         }
                     }
-                    if (DEFUALT_CHEER == 0 && DEFUALT_YELLOW == 0) {
+                    if (DEFAULT_CHEER == 0 && DEFAULT_YELLOW == 0) {
                         zeroZeroListener(post, holder);
                     } else {
                         notZeronotZeroListener(post, holder);

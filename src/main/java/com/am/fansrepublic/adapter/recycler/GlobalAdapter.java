@@ -149,13 +149,13 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         private boolean isFav = false;
 
-        public ViewHolder(View ittemView) {
-            super(ittemView);
-            ButterKnife.bind(this, ittemView);
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
 
             // Position is read at click time, so the id follows the row's current adapter position
             // rather than the one it was bound at.
-            ittemView.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     int id = globalList.get(ViewHolder.this.getAdapterPosition());
