@@ -201,10 +201,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(View view) {
                         Log.d("ttt", "onBindViewHolder: " + notification);
 
-                        Intent gostultain = new Intent(context, UserProfileActivity.class);
-                        gostultain.putExtra("userId", pref.getUserId());
-                        gostultain.putExtra("IntentSource", "followers");
-                        context.startActivity(gostultain);
+                        Intent profileIntent = new Intent(context, UserProfileActivity.class);
+                        profileIntent.putExtra("userId", pref.getUserId());
+                        profileIntent.putExtra("IntentSource", "followers");
+                        context.startActivity(profileIntent);
                     }
                 });
 
@@ -240,10 +240,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(image);
 
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(CONST.dpToPx(36), CONST.dpToPx(36));
-                    params2.setMarginEnd(CONST.dpToPx(8));
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(CONST.dpToPx(36), CONST.dpToPx(36));
+                    params.setMarginEnd(CONST.dpToPx(8));
 
-                    image.setLayoutParams(params2);
+                    image.setLayoutParams(params);
 
                     multipleHolder.notifyFollowMultipleImgsLayout.addView(image);
                 }
@@ -254,10 +254,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(View view) {
                         Log.d("ttt", "onBindViewHolder: " + notification);
 
-                        Intent gostultain = new Intent(context, UserProfileActivity.class);
-                        gostultain.putExtra("userId", pref.getUserId());
-                        gostultain.putExtra("IntentSource", "followers");
-                        context.startActivity(gostultain);
+                        Intent profileIntent = new Intent(context, UserProfileActivity.class);
+                        profileIntent.putExtra("userId", pref.getUserId());
+                        profileIntent.putExtra("IntentSource", "followers");
+                        context.startActivity(profileIntent);
                     }
                 });
 
@@ -335,20 +335,20 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 String message = notification.getMessage();
                 // The object text follows the message in grey (#808080).
                 String objText = "<font color=\"" + "#808080" + "\">" + notification.getObjectText() + "</font>";
-                String finalEx;
+                String fullText;
 
                 if (notificationUser.getOthers() == null) {
-                    finalEx = usr1 + " " + message + " " + objText;
+                    fullText = usr1 + " " + message + " " + objText;
                 } else {
-                    finalEx = usr1 + " and  " + usr2 + " " + message + " " + objText;
+                    fullText = usr1 + " and  " + usr2 + " " + message + " " + objText;
                 }
 
-                notificationViewHolder.notifyPostCommentTxt.setText(Html.fromHtml(finalEx));
+                notificationViewHolder.notifyPostCommentTxt.setText(Html.fromHtml(fullText));
 
-                String usrImgUrl = notificationUser.getAvatar().replace("{SIZE}", "120");
-                String userImg = "https://www.app-host.example/" + usrImgUrl;
+                String userImg = notificationUser.getAvatar().replace("{SIZE}", "120");
+                String usrImgUrl = "https://www.app-host.example/" + userImg;
                 GlideApp.with(context)
-                        .load(userImg)
+                        .load(usrImgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(notificationViewHolder.notifyPostCommentImg);
 
@@ -356,18 +356,18 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     @Override
                     public void onClick(View view) {
                         Log.d("ttt", "onBindViewHolder:pOSTcOMMENT " + notification);
-                        Intent gaTOfullPOst = new Intent(context, FullPostActivity.class);
+                        Intent fullPostIntent = new Intent(context, FullPostActivity.class);
                         // postId is always sent as a String, whatever type getPostId returns.
-                        gaTOfullPOst.putExtra("postId", "" + notification.getPostId());
+                        fullPostIntent.putExtra("postId", "" + notification.getPostId());
                         // "source" is set only for pages "fanshall" and "myteam", and any other
                         // page opens the post without it. matches() is a whole-string regex, which
                         // acts like equals for these plain words. A null page throws.
                         if (notification.getPage().matches("fanshall")) {
-                            gaTOfullPOst.putExtra("source", "" + notification.getPage());
+                            fullPostIntent.putExtra("source", "" + notification.getPage());
                         } else if (notification.getPage().matches("myteam")) {
-                            gaTOfullPOst.putExtra("source", "" + notification.getPage());
+                            fullPostIntent.putExtra("source", "" + notification.getPage());
                         }
-                        context.startActivity(gaTOfullPOst);
+                        context.startActivity(fullPostIntent);
                     }
                 });
 
@@ -382,12 +382,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 final User notificationUser = notification.getUser();
                 notificationViewHolder.notifyTime.setText(notification.getDate());
-                String usrImgUrl = notificationUser.getAvatar().replace("{SIZE}", "120");
+                String userImg = notificationUser.getAvatar().replace("{SIZE}", "120");
 
-                String userImg = "https://www.app-host.example/" + usrImgUrl;
+                String usrImgUrl = "https://www.app-host.example/" + userImg;
 
                 GlideApp.with(context)
-                        .load(userImg)
+                        .load(usrImgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(notificationViewHolder.notifyInteractionImg);
 
@@ -411,14 +411,14 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                 if (notificationUser.getOthers() != null) {
 
-                    String mAdd;
+                    String action;
 
                     // Interaction "c" gives " Cheered " plus the cheer icon. Any other value gives
                     // " gave " plus the yellow-card icon. A null interaction throws.
                     if (notification.getInteraction().equals("c")) {
-                        mAdd = " Cheered ";
+                        action = " Cheered ";
                     } else {
-                        mAdd = " gave ";
+                        action = " gave ";
                     }
 
                     Spanny spanny = new Spanny();
@@ -427,7 +427,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     spanny.append(makeLtr(name), new ForegroundColorSpan(Color.parseColor("#2280A7")));
                     spanny.append(" and ");
                     spanny.append(name2, new ForegroundColorSpan(Color.parseColor("#2280A7")));
-                    spanny.append(mAdd);
+                    spanny.append(action);
 
                     if (notification.getInteraction().equals("c")) {
                         spanny.append("", new ImageSpan(context, R.drawable.ic_fanhall_cheer_active));
@@ -441,17 +441,17 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     notificationViewHolder.notifyInteractionTxt.setText(spanny);
 
                 } else {
-                    String mAdd;
+                    String action;
 
                     if (notification.getInteraction().equals("c")) {
-                        mAdd = " Cheered ";
+                        action = " Cheered ";
                     } else {
-                        mAdd = " gave ";
+                        action = " gave ";
                     }
 
                     Spanny spanny = new Spanny();
                     spanny.append(name, new ForegroundColorSpan(Color.parseColor("#2280A7")));
-                    spanny.append(mAdd);
+                    spanny.append(action);
 
                     if (notification.getInteraction().equals("c")) {
                         spanny.append("", new ImageSpan(context, R.drawable.ic_fanhall_cheer_active));
@@ -479,16 +479,16 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             view.getContext().startActivity(intent);
                         } else if (notification.getLink().getPage().matches("fanshall")) {
 
-                            Intent gaTOfullPOst = new Intent(view.getContext(), FullPostActivity.class);
-                            gaTOfullPOst.putExtra("postId", "" + notification.getLink().getObjectId());
-                            gaTOfullPOst.putExtra("source", "" + notification.getLink().getPage());
-                            context.startActivity(gaTOfullPOst);
+                            Intent fullPostIntent = new Intent(view.getContext(), FullPostActivity.class);
+                            fullPostIntent.putExtra("postId", "" + notification.getLink().getObjectId());
+                            fullPostIntent.putExtra("source", "" + notification.getLink().getPage());
+                            context.startActivity(fullPostIntent);
                         } else if (notification.getLink().getPage().matches("myteam")) {
 
-                            Intent gaTOfullPOst = new Intent(view.getContext(), FullPostActivity.class);
-                            gaTOfullPOst.putExtra("postId", "" + notification.getLink().getObjectId());
-                            gaTOfullPOst.putExtra("source", "" + notification.getLink().getPage());
-                            context.startActivity(gaTOfullPOst);
+                            Intent fullPostIntent = new Intent(view.getContext(), FullPostActivity.class);
+                            fullPostIntent.putExtra("postId", "" + notification.getLink().getObjectId());
+                            fullPostIntent.putExtra("source", "" + notification.getLink().getPage());
+                            context.startActivity(fullPostIntent);
                         }
                     }
                 });
@@ -504,12 +504,12 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 final User notificationUser = notification.getUser();
                 shareHolder.notifyTime.setText(notification.getDate());
-                String usrImgUrl = notificationUser.getAvatar().replace("{SIZE}", "120");
+                String userImg = notificationUser.getAvatar().replace("{SIZE}", "120");
 
-                String userImg = "https://www.app-host.example/" + usrImgUrl;
+                String usrImgUrl = "https://www.app-host.example/" + userImg;
 
                 GlideApp.with(context)
-                        .load(userImg)
+                        .load(usrImgUrl)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(shareHolder.notifyShareImg);
 
@@ -519,15 +519,15 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     name2 = "<font color=\"" + "#2280A7" + "\">" + notificationUser.getOthers() + "</font>";
                 }
                 String msg = notification.getMessage();
-                String finalEx;
+                String fullText;
                 if (notificationUser.getOthers() == null) {
-                    finalEx = name + " " + msg;
+                    fullText = name + " " + msg;
                 } else {
-                    finalEx = name + " and " + name2 + " " + msg;
+                    fullText = name + " and " + name2 + " " + msg;
                 }
 
 
-                shareHolder.notifyShareTxt.setText(Html.fromHtml(finalEx));
+                shareHolder.notifyShareTxt.setText(Html.fromHtml(fullText));
 
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -535,9 +535,9 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         Log.d("ttt", "onBindViewHolder: " + notification);
 
                         // Share rows open the post without a "source" extra.
-                        Intent gaTOfullPOst = new Intent(context, FullPostActivity.class);
-                        gaTOfullPOst.putExtra("postId", "" + notification.getPostId());
-                        context.startActivity(gaTOfullPOst);
+                        Intent fullPostIntent = new Intent(context, FullPostActivity.class);
+                        fullPostIntent.putExtra("postId", "" + notification.getPostId());
+                        context.startActivity(fullPostIntent);
                     }
                 });
 
@@ -555,8 +555,8 @@ public class NotificationsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent gaTOMainActivity = new Intent(context, MainActivity.class);
-                        context.startActivity(gaTOMainActivity);
+                        Intent mainIntent = new Intent(context, MainActivity.class);
+                        context.startActivity(mainIntent);
                     }
                 });
 
