@@ -768,13 +768,13 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                     drawableChanger(R.drawable.ic_fanhall_cheer_inactive ,holder.postCheerBtn);
                     drawableChanger(R.drawable.ic_fanhall_yellow_card ,holder.postNotCoolBtn);
 
-                    int NEW_YELLOW_VALUE = post.getCheers();
-                    holder.postIcCheer.setText("" + NEW_YELLOW_VALUE);
+                    int cheersValue = post.getCheers();
+                    holder.postIcCheer.setText("" + cheersValue);
 
-                    int newCheersValue = post.getYellows() + 1;
-                    post.setYellows(newCheersValue);
+                    int newYellowValue = post.getYellows() + 1;
+                    post.setYellows(newYellowValue);
                     post.setCheers(0);
-                    holder.postIcYellow.setText("" + newCheersValue);
+                    holder.postIcYellow.setText("" + newYellowValue);
 
                     holder.postIcCheer.setVisibility(INVISIBLE);
                     holder.postIcYellow.setVisibility(VISIBLE);
@@ -789,9 +789,9 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
 
                     drawableChanger(R.drawable.ic_fanhall_grey_card ,holder.postNotCoolBtn);
 
-                    int YellowValue = post.getYellows();
+                    int yellowValue = post.getYellows();
                     post.setYellows(0);
-                    holder.postIcYellow.setText("" + YellowValue);
+                    holder.postIcYellow.setText("" + yellowValue);
                     holder.postIcYellow.setVisibility(INVISIBLE);
 
                     unCheerPost(apiService, "" + post.getPostId(), "fanshall", "y", Signatures.getPostInteractionSignature(String.valueOf(post.getPostId())), pref.getUserToken(), "");
@@ -899,15 +899,15 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                     drawableChanger(R.drawable.ic_fanhall_cheer_inactive ,holder.postCheerBtn);
 
                     final int NEW_YELLOW = post.getYellows() + 1;
-                    final int COOL = post.getCheers() - 1;
+                    final int NEW_CHEER = post.getCheers() - 1;
                     post.setYellows(NEW_YELLOW);
-                    post.setCheers(COOL);
+                    post.setCheers(NEW_CHEER);
 
                     holder.postIcYellow.setText("" + NEW_YELLOW);
-                    holder.postIcCheer.setText("" + COOL);
+                    holder.postIcCheer.setText("" + NEW_CHEER);
 
                     holder.postIcYellow.setVisibility(NEW_YELLOW == 0 ? INVISIBLE : VISIBLE);
-                    holder.postIcCheer.setVisibility(COOL == 0 ? INVISIBLE : VISIBLE);
+                    holder.postIcCheer.setVisibility(NEW_CHEER == 0 ? INVISIBLE : VISIBLE);
 
                     // Same ordering as the cheer switch: the server first removes the "c", then
                     // receives the "y".
@@ -1157,18 +1157,18 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
             Log.d("Width is", String.valueOf(innerWidth));
             Log.d("Width is", String.valueOf(width));
 
-        int size1 = post.getPostImages().size();
+        int imageCount = post.getPostImages().size();
         // A recycled row still holds the previous post's tiles, so they are cleared first.
         holder.frameLayout.removeAllViews();
 
         // Preview and full path pairs in post order. Their indexes match the "position" values
         // passed to the slideshow.
         final ArrayList<Image> images = new ArrayList<>();
-        for (PostImage i : post.getPostImages()){
-            images.add(new Image(i.getPreview(),i.getFull()));
+        for (PostImage postImage : post.getPostImages()){
+            images.add(new Image(postImage.getPreview(),postImage.getFull()));
         }
 
-        if (size1 == 1) {
+        if (imageCount == 1) {
 
             String postImage = "https://www.supporterhub.example/" + post.getPostImages().get(0).getPreview();
             final ImageView imageView = new ImageView(context);
@@ -1296,7 +1296,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                 }
             });
 
-        } else if (size1 == 2) {
+        } else if (imageCount == 2) {
 
             holder.gifPlayButton.setVisibility(GONE);
             String postImage1 = "https://www.supporterhub.example/" + post.getPostImages().get(0).getPreview();
@@ -1349,7 +1349,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                     newFragment.show(ft, "slideshow");
                 }
             });
-        } else if (size1 > 2) {
+        } else if (imageCount > 2) {
             holder.gifPlayButton.setVisibility(GONE);
             String postImage1 = "https://www.supporterhub.example/" + post.getPostImages().get(0).getPreview();
             String postImage2 = "https://www.supporterhub.example/" + post.getPostImages().get(1).getPreview();
@@ -1386,7 +1386,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
 
             TextView textView = new TextView(context);
             // N is the number of images beyond the three shown. For example, 5 images give "+ 2".
-            textView.setText(new Spanny("+ " + (size1 - 3), new ForegroundColorSpan(Color.LTGRAY)));
+            textView.setText(new Spanny("+ " + (imageCount - 3), new ForegroundColorSpan(Color.LTGRAY)));
             textView.setX((innerWidth / 2)-30);
             textView.setTextColor(Color.parseColor("#000000"));
             textView.setTypeface(null, Typeface.BOLD);
@@ -1440,7 +1440,7 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
             });
             // The label is added last so it draws above the tiles, and only when there are hidden
             // images.
-            if (size1 - 3 != 0)
+            if (imageCount - 3 != 0)
                 holder.frameLayout.addView(textView);
 
         }
