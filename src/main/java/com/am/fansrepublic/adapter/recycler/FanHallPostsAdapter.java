@@ -439,13 +439,13 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
                                         VideoCard videoCard = post.getVideoCard();
                                         if ((videoCard != null || post.getLinkCard() != null)) {
                                             if (post.getVideoCard() != null)
-                                                NewPostActivity.start((Activity) activity, post.getPostId(),
+                                                NewPostActivity.start(activity, post.getPostId(),
                                                         post.getPlain_text(), null, "edit");
                                             else if (post.getLinkCard() != null)
-                                                NewPostActivity.start((Activity) activity, post.getPostId(),
+                                                NewPostActivity.start(activity, post.getPostId(),
                                                         post.getPlain_text(), null, "edit");
                                         } else
-                                            NewPostActivity.start((Activity) activity, post.getPostId(),
+                                            NewPostActivity.start(activity, post.getPostId(),
                                                     post.getPlain_text(), post.getPostImages() != null ? post.getPostImages().get(0).getFull() : null, "edit");
 
                                         return true;
