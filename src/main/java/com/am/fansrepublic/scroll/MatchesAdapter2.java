@@ -202,7 +202,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
                 // Must run before the cheer logic below, which overwrites the count labels for
                 // cheered matches.
-                setMatcheMetaData2(match, viewHolder);
+                setCheersCounts(match, viewHolder);
 
                 // The model's cheered side decides the icons on bind. The click handlers call
                 // setCheeredSide on this same model, so a rebind shows the user's latest local
@@ -288,23 +288,23 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     // the bar otherwise. A stored 0 matches neither branch and changes nothing.
                     if (map.containsKey(match.getId())) {
                         if (map.get(match.getId()).equals(1)) {
-                            int DistractionTotal = match.getCheers1() + 1;
+                            int shownCheers = match.getCheers1() + 1;
                             if (match.getOriginalTeam() == 1) {
-                                DistractionTotal = match.getCheers1();
+                                shownCheers = match.getCheers1();
                             }
-                            viewHolder.teamOneCheersCount.setText("+ " + DistractionTotal);
+                            viewHolder.teamOneCheersCount.setText("+ " + shownCheers);
                             viewHolder.teamOneCheersCount.setVisibility(View.VISIBLE);
                             setWeight(viewHolder, teamOneCount + 1, teamTwoCount, 1);
                             match.setCheeredSide(1);
 
                         } else if (map.get(match.getId()).equals(2)) {
-                            int DistractionTotal = match.getCheers2() + 1;
+                            int shownCheers = match.getCheers2() + 1;
 
                             if (match.getOriginalTeam() == 2) {
-                                DistractionTotal = match.getCheers2();
+                                shownCheers = match.getCheers2();
 
                             }
-                            viewHolder.teamTwoCheersCount.setText(DistractionTotal + " +");
+                            viewHolder.teamTwoCheersCount.setText(shownCheers + " +");
                             viewHolder.teamTwoCheersCount.setVisibility(View.VISIBLE);
                             setWeight(viewHolder, teamOneCount, teamTwoCount + 1, 1);
                             match.setCheeredSide(2);
@@ -633,8 +633,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 if (match.getCheeredSide() == 0) {
                     viewHolder.team_two_cheer_icon.setImageResource(R.drawable.ic_match_cheer_clicked);
 
-                    int newTeamTwo = match.getCheers2() + 1;
-                    viewHolder.teamTwoCheersCount.setText(newTeamTwo + " +");
+                    int newTeamTwoCount = match.getCheers2() + 1;
+                    viewHolder.teamTwoCheersCount.setText(newTeamTwoCount + " +");
                     viewHolder.teamTwoCheersCount.setVisibility(View.VISIBLE);
                     cheerMatch(apiService, "" + match.getId(), "2",
                             Signatures.getCheerSignature(String.valueOf(match.getId())), pref.getUserToken());
@@ -782,8 +782,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             @Override
             public void onResponse(Call<Match> call, Response<Match> response) {
                 if (response.code() != 401 && response.body() != null) {
-                    Match modell = response.body();
-                    Log.d(TAG, "onResponse:" + modell);
+                    Match matchDetails = response.body();
+                    Log.d(TAG, "onResponse:" + matchDetails);
                     // updateItem builds matchId from an int, so parsing cannot fail for that
                     // caller.
                     int matchIdValue = Integer.parseInt(matchId);
@@ -793,8 +793,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         CompetitionMatch match = competitionMatchList.get(i);
                         if (match.getId() != null && matchIdValue == match.getId()) {
                             if (match.getCheeredSide() == 1) {
-                                competitionMatchList.get(i).setCheers1(modell.getCheers1());
-                                competitionMatchList.get(i).setCheers2(modell.getCheers2());
+                                competitionMatchList.get(i).setCheers1(matchDetails.getCheers1());
+                                competitionMatchList.get(i).setCheers2(matchDetails.getCheers2());
 
                                 competitionMatchList.get(i).setCheeredSide(1);
                                 // The fresh counts hold this user's cheer.
@@ -803,8 +803,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                             } else if (match.getCheeredSide() == 2) {
 
-                                competitionMatchList.get(i).setCheers1(modell.getCheers1());
-                                competitionMatchList.get(i).setCheers2(modell.getCheers2());
+                                competitionMatchList.get(i).setCheers1(matchDetails.getCheers1());
+                                competitionMatchList.get(i).setCheers2(matchDetails.getCheers2());
                                 competitionMatchList.get(i).setCheeredSide(2);
                                 competitionMatchList.get(i).setOriginalTeam(2);
                             }
@@ -864,7 +864,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Labels start hidden and show only for non-zero counts, so recycled rows keep no old numbers.
      * Team one's label has "+ " in front; team two's has " +" after.
      */
-    private void setMatcheMetaData2(CompetitionMatch match, ViewHolder
+    private void setCheersCounts(CompetitionMatch match, ViewHolder
             viewHolder) {
         viewHolder.teamOneCheersCount.setVisibility(View.INVISIBLE);
         viewHolder.teamTwoCheersCount.setVisibility(View.INVISIBLE);
