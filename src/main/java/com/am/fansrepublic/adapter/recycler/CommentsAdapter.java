@@ -62,7 +62,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      */
     private int cheersCount;
     private int yellowsCount;
-    int positionb;
+    int menuPosition;
     private Activity activity;
 
 
@@ -126,18 +126,18 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
                 if (comment.getPoster().getTeamLogo() != null) {
-                    String TeamLogo = "https://www.sportsclub.example/" + comment.getPoster().getTeamLogo().replace("{SIZE}", "64");
+                    String teamLogo = "https://www.sportsclub.example/" + comment.getPoster().getTeamLogo().replace("{SIZE}", "64");
 
-                    GlideApp.with(context).load(TeamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentTeamFlag);
+                    GlideApp.with(context).load(teamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentTeamFlag);
                 } else {
                     GlideApp.with(context).clear(itemsViewHolder.commentTeamFlag);
                 }
 
 
                 if (comment.getPoster().getNatTeamLogo() != null) {
-                    String getNatTeamLogo = "https://www.sportsclub.example/" + comment.getPoster().getNatTeamLogo().replace("{SIZE}", "64");
+                    String natTeamLogo = "https://www.sportsclub.example/" + comment.getPoster().getNatTeamLogo().replace("{SIZE}", "64");
 
-                    GlideApp.with(context).load(getNatTeamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentCountryFlag);
+                    GlideApp.with(context).load(natTeamLogo).diskCacheStrategy(DiskCacheStrategy.ALL).into(itemsViewHolder.commentCountryFlag);
                 } else {
                     GlideApp.with(context).clear(itemsViewHolder.commentCountryFlag);
                 }
@@ -422,7 +422,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                                 // Stored in an adapter-wide field when the menu opens, so Delete
                                 // uses the row of the most recently opened menu.
-                                positionb = itemsViewHolder.getAdapterPosition();
+                                menuPosition = itemsViewHolder.getAdapterPosition();
                                 popup.show();
                                 popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                                     @Override
@@ -490,8 +490,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                             // Removing from commentList also removes from the
                                             // caller's list, because the adapter holds that same
                                             // list object.
-                                            commentList.remove(positionb);
-                                            notifyItemRemoved(positionb);
+                                            commentList.remove(menuPosition);
+                                            notifyItemRemoved(menuPosition);
 
 
                                         }
@@ -518,8 +518,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * Sets the given drawable on the left of the view and clears the top, right and bottom
      * drawables.
      */
-    private void drawableChanger(int icActive, TextView commentCheer) {
-        commentCheer.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, icActive), null, null, null);
+    private void drawableChanger(int drawableId, TextView textView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, drawableId), null, null, null);
     }
 
     private void hideKeyboard(@NonNull ItemsViewHolder itemsViewHolder) {

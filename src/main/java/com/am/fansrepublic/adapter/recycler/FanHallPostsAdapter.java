@@ -672,8 +672,8 @@ public class FanHallPostsAdapter extends RecyclerView.Adapter<FanHallPostsAdapte
      * Sets the drawable as the left compound drawable, at its intrinsic size, and clears the top,
      * right and bottom drawables.
      */
-    private void drawableChanger(int drawablePath, TextView textView) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, drawablePath), null, null, null);
+    private void drawableChanger(int drawableId, TextView textView) {
+        textView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, drawableId), null, null, null);
     }
 
     /**
