@@ -21,11 +21,11 @@ public class SheetItemAdapter extends RecyclerView.Adapter<SheetItemAdapter.View
     private List<BottomSheetItem> mItems;
     private ItemListener mListener;
 
-    public SheetItemAdapter(List<BottomSheetItem> items , ItemListener moreListener) {
+    public SheetItemAdapter(List<BottomSheetItem> items , ItemListener listener) {
         // The list is kept by reference, so the row count follows any later changes the caller
         // makes to it.
         mItems = items ;
-        mListener = moreListener ;
+        mListener = listener ;
     }
 
     /**

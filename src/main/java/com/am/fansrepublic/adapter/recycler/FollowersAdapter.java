@@ -70,8 +70,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
      */
     public void addAll(List<Follower> list) {
         if (list != null) {
-            for (Follower post : list) {
-                add(post);
+            for (Follower follower : list) {
+                add(follower);
             }
         }
     }
@@ -231,8 +231,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
      * Sends the follow request asynchronously. On Android, Retrofit delivers the callbacks on the
      * main thread.
      */
-    private void followUser(FansRepublicService apiService, String userId, String signature, String pref) {
-        Call<ButtonResponse> buttonResponseCall = apiService.followUser(userId, signature, pref);
+    private void followUser(FansRepublicService apiService, String userId, String signature, String token) {
+        Call<ButtonResponse> buttonResponseCall = apiService.followUser(userId, signature, token);
         buttonResponseCall.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
@@ -257,8 +257,8 @@ public class FollowersAdapter extends RecyclerView.Adapter<FollowersAdapter.View
     /**
      * Works like followUser but calls the unfollow endpoint.
      */
-    private void unFollowUser(FansRepublicService apiService, String userId, String signature, String pref) {
-        Call<ButtonResponse> buttonResponseCall = apiService.unFollowUser(userId, signature, pref);
+    private void unFollowUser(FansRepublicService apiService, String userId, String signature, String token) {
+        Call<ButtonResponse> buttonResponseCall = apiService.unFollowUser(userId, signature, token);
         buttonResponseCall.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {

@@ -69,8 +69,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
      */
     public void addAll(List<Follower> list) {
         if (list != null) {
-            for (Follower post : list) {
-                add(post);
+            for (Follower follower : list) {
+                add(follower);
             }
         }
     }
@@ -228,8 +228,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     /**
      * Enqueues the follow call. The callbacks arrive on the main thread.
      */
-    private void followUser(FansRepublicService apiService, String userId, String signature, String pref) {
-        Call<ButtonResponse> buttonResponseCall = apiService.followUser(userId, signature, pref);
+    private void followUser(FansRepublicService apiService, String userId, String signature, String token) {
+        Call<ButtonResponse> buttonResponseCall = apiService.followUser(userId, signature, token);
         buttonResponseCall.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {
@@ -253,8 +253,8 @@ public class FollowingAdapter extends RecyclerView.Adapter<FollowingAdapter.View
     /**
      * Mirrors followUser against the unfollow endpoint.
      */
-    private void unFollowUser(FansRepublicService apiService, String userId, String signature, String pref) {
-        Call<ButtonResponse> buttonResponseCall = apiService.unFollowUser(userId, signature, pref);
+    private void unFollowUser(FansRepublicService apiService, String userId, String signature, String token) {
+        Call<ButtonResponse> buttonResponseCall = apiService.unFollowUser(userId, signature, token);
         buttonResponseCall.enqueue(new Callback<ButtonResponse>() {
             @Override
             public void onResponse(Call<ButtonResponse> call, Response<ButtonResponse> response) {

@@ -46,17 +46,17 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter<MatchHighlights
     /**
      * Appends and notifies only the new last position.
      */
-    public void add(MatchHighlight competitionHighlight) {
-        highlights.add(competitionHighlight);
+    public void add(MatchHighlight highlight) {
+        highlights.add(highlight);
         notifyItemInserted(highlights.size() - 1);
     }
 
     /**
      * The list must not be null. Each element is added with its own insert notification.
      */
-    public void addAll(List<MatchHighlight> competitionHighlights) {
-        for (MatchHighlight competitionHighlight : competitionHighlights) {
-            add(competitionHighlight);
+    public void addAll(List<MatchHighlight> matchHighlights) {
+        for (MatchHighlight highlight : matchHighlights) {
+            add(highlight);
         }
     }
 
@@ -86,11 +86,11 @@ public class MatchHighlightsAdapter extends RecyclerView.Adapter<MatchHighlights
                     public void onClick(View v) {
                         // The URL is read at click time from the item captured when the row was
                         // bound.
-                        String youtubeKey = highlight.getVideoUrl();
+                        String videoUrl = highlight.getVideoUrl();
 
                         // open the video in an external player
-                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(youtubeKey));
-                        intent.setDataAndType(Uri.parse(youtubeKey), "video/*");
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(videoUrl));
+                        intent.setDataAndType(Uri.parse(videoUrl), "video/*");
                         // Lets the receiving app read the URI.
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         v.getContext().startActivity(intent);

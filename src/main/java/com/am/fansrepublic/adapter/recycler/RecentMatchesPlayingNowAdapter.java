@@ -55,10 +55,10 @@ public class RecentMatchesPlayingNowAdapter extends RecyclerView.Adapter<Recycle
      * Replaces the contents by clearing, with a change notification, then inserting the items one
      * at a time through add. Each inserted item gets its own notification.
      */
-    public void addAll(List<MatchItem> moveResults) {
+    public void addAll(List<MatchItem> items) {
         recentList.clear();
         notifyDataSetChanged();
-        for (MatchItem result : moveResults) {
+        for (MatchItem result : items) {
             add(result);
         }
     }

@@ -55,11 +55,11 @@ public class RecentMatchesRecentAdapter extends RecyclerView.Adapter<RecyclerVie
      * Replaces the contents by clearing, with a change notification, then re-adding each item
      * through add, with one insert notification per item.
      */
-    public void addAll(List<MatchItem> moveResults) {
+    public void addAll(List<MatchItem> items) {
 
         recentList.clear();
         notifyDataSetChanged();
-        for (MatchItem result : moveResults) {
+        for (MatchItem result : items) {
             add(result);
         }
     }

@@ -53,8 +53,8 @@ public class SignUpTeamsAdapter extends RecyclerView.Adapter<SignUpTeamsAdapter.
      */
     public void addAll(List<Club> clubs) {
         if (clubs != null)
-            for (Club post : clubs) {
-                add(post);
+            for (Club club : clubs) {
+                add(club);
             }
     }
 
