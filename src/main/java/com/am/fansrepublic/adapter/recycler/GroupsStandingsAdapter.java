@@ -150,9 +150,8 @@ public class GroupsStandingsAdapter extends RecyclerView.Adapter<GroupsStandings
     public GroupsStandingsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself. The parent is still
         // passed so the row gets that parent's layout params.
-        GroupsStandingsAdapter.ViewHolder groupsAdapter = new GroupsStandingsAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext())
+        return new GroupsStandingsAdapter.ViewHolder(LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.standings_group_item, viewGroup, false), viewType);
-        return groupsAdapter;
     }
 
     /**

@@ -54,15 +54,13 @@ public class ParentAdapter extends ExpandableRecyclerViewAdapter<ParentViewHolde
     @Override
     public ParentViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.erv_item_parent, parent, false);
-        ParentViewHolder pvh = new ParentViewHolder(view);
-        return pvh;
+        return new ParentViewHolder(view);
     }
 
     @Override
     public ChildViewHolder onCreateChildViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.erv_item_child, parent, false);
-        ChildViewHolder pvh = new ChildViewHolder(view);
-        return pvh;
+        return new ChildViewHolder(view);
 
     }
 
