@@ -171,7 +171,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
         // after the first load.
         adapter = new MatchesAdapter2(activity, context, new MatchesAdapter2.OnItemIsDefultMatch() {
             @Override
-            public void isDefultMatch(int position) {
+            public void isDefaultMatch(int position) {
                 scrollToPos = position;
             }
         },this);
@@ -292,7 +292,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                                 lastMatchDate = matchRows.get(matchRows.size() - 1).getMatchDate();
                             }
                             if (competitionMatchList.getDefault_match() != null) {
-                                adapter.setDefultMatchId(competitionMatchList.getDefault_match());
+                                adapter.setDefaultMatchId(competitionMatchList.getDefault_match());
                             }
                             notFirstTime = true;
                             adapter.addAll(matchRows);
@@ -300,7 +300,7 @@ public class MatchesFragment extends Fragment implements MatchesAdapter2.OnMatch
                             if (firstDataLoad) {
                                 final Handler handler = new Handler();
                                 // The delay gives the adapter time to lay out the new rows and
-                                // report the default match through isDefultMatch. Putting the row
+                                // report the default match through isDefaultMatch. Putting the row
                                 // before it at the top keeps that row visible above it.
                                 handler.postDelayed(new Runnable() {
                                     @Override

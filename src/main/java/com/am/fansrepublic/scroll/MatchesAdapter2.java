@@ -66,10 +66,10 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private AppCompatActivity context;
     private List<CompetitionMatch> competitionMatchList;
     /**
-     * Stays 0 until setDefultMatchId is called. Call that before addAll, or the items are compared
+     * Stays 0 until setDefaultMatchId is called. Call that before addAll, or the items are compared
      * against 0.
      */
-    private int defultMatchId;
+    private int defaultMatchId;
 
     public MatchesAdapter2(Activity activity, AppCompatActivity context, OnItemIsDefultMatch onItemIsDefultMatch
             , OnMatchClickListener onMatchClickListener) {
@@ -1046,8 +1046,8 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // i is the index within items. It equals the adapter position only when the list was
             // empty before this call.
             if (onItemIsDefultMatch != null && items.get(i).getId() != null
-                    && items.get(i).getId() == defultMatchId) {
-                onItemIsDefultMatch.isDefultMatch(i);
+                    && items.get(i).getId() == defaultMatchId) {
+                onItemIsDefultMatch.isDefaultMatch(i);
 
             }
 
@@ -1165,7 +1165,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * match id.
      */
     public interface OnItemIsDefultMatch {
-        void isDefultMatch(int position);
+        void isDefaultMatch(int position);
     }
 
     /**
@@ -1175,7 +1175,7 @@ public class MatchesAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
         void onClicked(int position);
     }
 
-    public void setDefultMatchId(int defultMatchId) {
-        this.defultMatchId = defultMatchId;
+    public void setDefaultMatchId(int defaultMatchId) {
+        this.defaultMatchId = defaultMatchId;
     }
 }
