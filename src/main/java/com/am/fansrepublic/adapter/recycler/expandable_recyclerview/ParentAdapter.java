@@ -135,7 +135,7 @@ public class ParentAdapter extends ExpandableRecyclerViewAdapter<ParentViewHolde
             holder.title_menu.setText("All Competitions");
         }else {
             // fill all the view correctly based on each category
-            holder.setGenreTitle(context, parent);
+            holder.setCountryTitle(context, parent);
         }
     }
 

@@ -33,7 +33,7 @@ public class ParentViewHolder extends GroupViewHolder {
      * Binds a country row. Holders are reused after a label row, so the country views are shown
      * again and the label hidden.
      */
-    public void setGenreTitle(Context context, ExpandableGroup group) {
+    public void setCountryTitle(Context context, ExpandableGroup group) {
         titleName.setVisibility(View.VISIBLE);
         arrow.setVisibility(View.VISIBLE);
         icon.setVisibility(View.VISIBLE);
