@@ -28,7 +28,7 @@ public class GlobalAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.childChampionLogo = Utils.findRequiredViewAsType(source, R.id.child_champion_logo, "field 'childChampionLogo'", ImageView.class);
     target.childChampionName = Utils.findRequiredViewAsType(source, R.id.child_champion_name, "field 'childChampionName'", TextView.class);
     target.childChampionFav = Utils.findRequiredViewAsType(source, R.id.child_champion_fav, "field 'childChampionFav'", ImageButton.class);
-    target.mmmmm = Utils.findRequiredViewAsType(source, R.id.mmmmm, "field 'mmmmm'", RelativeLayout.class);
+    target.rowLayout = Utils.findRequiredViewAsType(source, R.id.mmmmm, "field 'rowLayout'", RelativeLayout.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class GlobalAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.childChampionLogo = null;
     target.childChampionName = null;
     target.childChampionFav = null;
-    target.mmmmm = null;
+    target.rowLayout = null;
   }
 }

@@ -145,7 +145,7 @@ public class GlobalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @BindView(R.id.child_champion_fav)
         ImageButton childChampionFav;
         @BindView(R.id.mmmmm)
-        RelativeLayout mmmmm;
+        RelativeLayout rowLayout;
 
         private boolean isFav = false;
 

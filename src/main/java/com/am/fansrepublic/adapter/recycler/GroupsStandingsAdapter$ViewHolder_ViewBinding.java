@@ -62,7 +62,7 @@ public class GroupsStandingsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tableHeaderGd3 = Utils.findRequiredViewAsType(source, R.id.table_header_gd3, "field 'tableHeaderGd3'", TextView.class);
     target.tableHeaderPts3 = Utils.findRequiredViewAsType(source, R.id.table_header_pts3, "field 'tableHeaderPts3'", TextView.class);
     // The view with id item4 must be a ViewGroup subclass; a plain View fails the type check.
-    target.item4 = Utils.findRequiredViewAsType(source, R.id.item4, "field 'item4'", ViewGroup.class);
+    target.fourthRow = Utils.findRequiredViewAsType(source, R.id.item4, "field 'fourthRow'", ViewGroup.class);
     target.tableHeaderTeamNumber4 = Utils.findRequiredViewAsType(source, R.id.table_header_team_number4, "field 'tableHeaderTeamNumber4'", TextView.class);
     target.tableTeamLogo4 = Utils.findRequiredViewAsType(source, R.id.table_team_logo4, "field 'tableTeamLogo4'", ImageView.class);
     target.tableHeaderTeamName4 = Utils.findRequiredViewAsType(source, R.id.table_header_team_name4, "field 'tableHeaderTeamName4'", TextView.class);
@@ -125,7 +125,7 @@ public class GroupsStandingsAdapter$ViewHolder_ViewBinding implements Unbinder {
     target.tableHeaderGa3 = null;
     target.tableHeaderGd3 = null;
     target.tableHeaderPts3 = null;
-    target.item4 = null;
+    target.fourthRow = null;
     target.tableHeaderTeamNumber4 = null;
     target.tableTeamLogo4 = null;
     target.tableHeaderTeamName4 = null;

@@ -40,7 +40,7 @@ public class GroupsStandingsAdapter extends RecyclerView.Adapter<GroupsStandings
     }
 
     /**
-     * The suffixes 1 to 4 match the index in group.getTables(), so 1 is get(0). item4 wraps the
+     * The suffixes 1 to 4 match the index in group.getTables(), so 1 is get(0). fourthRow wraps the
      * whole fourth row so it can be hidden as one unit.
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -114,7 +114,7 @@ public class GroupsStandingsAdapter extends RecyclerView.Adapter<GroupsStandings
         @BindView(R.id.table_header_pts3)
         TextView tableHeaderPts3;
         @BindView(R.id.item4)
-        ViewGroup item4;
+        ViewGroup fourthRow;
         @BindView(R.id.table_header_team_number4)
         TextView tableHeaderTeamNumber4;
         @BindView(R.id.table_team_logo4)
@@ -249,7 +249,7 @@ public class GroupsStandingsAdapter extends RecyclerView.Adapter<GroupsStandings
                 if(group.getTables().size()==4){
                     // Visibility is set on both branches because holders are recycled. A holder
                     // last used for a four-team group would otherwise keep showing that row.
-                    viewHolder.item4.setVisibility(View.VISIBLE);
+                    viewHolder.fourthRow.setVisibility(View.VISIBLE);
                     table=group.getTables().get(3);
 
                     viewHolder.tableHeaderTeamNumber4.setText(table.getPos()+"");
@@ -274,7 +274,7 @@ public class GroupsStandingsAdapter extends RecyclerView.Adapter<GroupsStandings
                 }else {
                     // GONE collapses the space. The old fourth-row text stays in the hidden views
                     // and is overwritten the next time a four-team group binds here.
-                    viewHolder.item4.setVisibility(View.GONE);
+                    viewHolder.fourthRow.setVisibility(View.GONE);
                 }
             }
         }
