@@ -170,19 +170,19 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     itemsViewHolder.postIcYellow.setText(comment.getYellows() + "");
                 }
 
-                // Only "c" and "y" set cheeredTeam. Any other value leaves the icons neutral.
-                itemsViewHolder.cheeredTeam = null;
+                // Only "c" and "y" set userInteraction. Any other value leaves the icons neutral.
+                itemsViewHolder.userInteraction = null;
                 if (comment.getUserInteraction() != null) {
                     String result = comment.getUserInteraction();
 
                     if (result.equals("c")) {
                         drawableChanger(R.drawable.ic_fanhall_cheer_active, itemsViewHolder.commentCheer);
 
-                        itemsViewHolder.cheeredTeam = "c";
+                        itemsViewHolder.userInteraction = "c";
                     } else if (result.equals("y")) {
                         drawableChanger(R.drawable.ic_fanhall_yellow_card, itemsViewHolder.commentNotCool);
 
-                        itemsViewHolder.cheeredTeam = "y";
+                        itemsViewHolder.userInteraction = "y";
                     }
 
                 }
@@ -233,13 +233,13 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         public void onClick(View v) {
 
-                            // cheeredTeam is the local state machine for this row: "c" means
+                            // userInteraction is the local state machine for this row: "c" means
                             // cheered, "y" means yellow-carded, null means none. Each branch
                             // updates counts and icons locally before the server answers.
-                            if (itemsViewHolder.cheeredTeam != null) {
+                            if (itemsViewHolder.userInteraction != null) {
 
 
-                                if (itemsViewHolder.cheeredTeam.equals("c")) {
+                                if (itemsViewHolder.userInteraction.equals("c")) {
 
 
                                     // Clamped so the count never goes negative: 1 becomes 0 and 0
@@ -262,9 +262,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     }
 
 
-                                    itemsViewHolder.cheeredTeam = null;
+                                    itemsViewHolder.userInteraction = null;
 
-                                } else if (itemsViewHolder.cheeredTeam.equals("y")) {
+                                } else if (itemsViewHolder.userInteraction.equals("y")) {
 
                                     comment.setCheers(comment.getCheers() + 1);
                                     comment.setYellows(comment.getYellows() - 1 > 0 ? comment.getYellows() - 1 : 0);
@@ -295,7 +295,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     } else {
                                         itemsViewHolder.postIcYellow.setVisibility(View.GONE);
                                     }
-                                    itemsViewHolder.cheeredTeam = "c";
+                                    itemsViewHolder.userInteraction = "c";
                                 }
                             } else {
                                 comment.setCheers(comment.getCheers() + 1);
@@ -307,7 +307,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 cheerComment(apiService, comment.getCommentId() + "", sourcePage, "c", Signatures.getCommentInteractionSignature(String.valueOf(comment.getCommentId())), pref.getUserToken());
                                 cheersCount = comment.getCheers();
                                 itemsViewHolder.postIcCheer.setText(String.valueOf(cheersCount));
-                                itemsViewHolder.cheeredTeam = "c";
+                                itemsViewHolder.userInteraction = "c";
 
                             }
 
@@ -320,9 +320,9 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         @Override
                         @RequiresApi(api = Build.VERSION_CODES.M)
                         public void onClick(View v) {
-                            if (itemsViewHolder.cheeredTeam != null) {
+                            if (itemsViewHolder.userInteraction != null) {
 
-                                if (itemsViewHolder.cheeredTeam.equals("y")) {
+                                if (itemsViewHolder.userInteraction.equals("y")) {
 
 
                                     comment.setYellows(comment.getYellows() - 1 > 0 ? comment.getYellows() - 1 : 0);
@@ -342,8 +342,8 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     } else {
                                         itemsViewHolder.postIcYellow.setVisibility(View.GONE);
                                     }
-                                    itemsViewHolder.cheeredTeam = null;
-                                } else if (itemsViewHolder.cheeredTeam.equals("c")) {
+                                    itemsViewHolder.userInteraction = null;
+                                } else if (itemsViewHolder.userInteraction.equals("c")) {
 
                                     // Shown unconditionally because the yellow count is
                                     // incremented to at least 1 just below.
@@ -372,7 +372,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                     } else {
                                         itemsViewHolder.postIcCheer.setVisibility(View.GONE);
                                     }
-                                    itemsViewHolder.cheeredTeam = "y";
+                                    itemsViewHolder.userInteraction = "y";
                                 }
                             } else {
                                 comment.setYellows(comment.getYellows() + 1);
@@ -384,7 +384,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                                 cheerComment(apiService, comment.getCommentId() + "", sourcePage, "y", Signatures.getCommentInteractionSignature(String.valueOf(comment.getCommentId())), pref.getUserToken());
                                 yellowsCount = comment.getYellows();
                                 itemsViewHolder.postIcYellow.setText(String.valueOf(yellowsCount));
-                                itemsViewHolder.cheeredTeam = "y";
+                                itemsViewHolder.userInteraction = "y";
                             }
 
 
@@ -543,7 +543,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
 
     /**
-     * cheeredTeam is the bound comment's interaction, "c", "y" or null; taps change it.
+     * userInteraction is the bound comment's interaction, "c", "y" or null; taps change it.
      */
     public static class ItemsViewHolder extends RecyclerView.ViewHolder {
 
@@ -577,7 +577,7 @@ public class CommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         TextView postIcCheer;
         @BindView(R.id.post_ic_yellow)
         TextView postIcYellow;
-        private String cheeredTeam;
+        private String userInteraction;
 
 
         public ItemsViewHolder(View itemView) {
